@@ -250,6 +250,9 @@ public enum ActivityConfig {
 	/**
 	 * The last constant ends with a semicolon; new entries go before it, each followed by a comma.
 	 */
+	// 门票
+	TicketHomeActivity("com.velralio.android.ticket",
+			"com.velralio.android.ticket.activity.TicketHomeActivity"),
 	MyElongRedPacketsActivity("com.velralio.android.myelong",
 			"com.velralio.myelong.activity.MyElongRedPacketsActivity");
 

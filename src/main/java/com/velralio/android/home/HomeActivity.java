@@ -3,7 +3,9 @@ package com.velralio.android.home;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.dp.android.elong.BaseFragment;
 import com.velralio.android.tracelessdot.newagent.OnCreateListenerAgent;
@@ -27,9 +29,17 @@ public class HomeActivity extends Activity {
 		
 		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		fragment = new RevisionHomeActivity();
+		RevisionHomeActivity home = new RevisionHomeActivity();
+		// The host hands each page its view: the home page's is index_fragment_layout.
+		home.createViewListener = new BaseTransferFragment.CreateViewListener() {
+			@Override
+			public View createViewForFragment() {
+				return getLayoutInflater().inflate(R.layout.index_fragment_layout, null);
+			}
+		};
+		fragment = home;
 		// replace, not add, so the frame holds only this fragment.
-		fragmentTransaction.replace(R.id.frame_tab_fragment, fragment);
+		fragmentTransaction.replace(R.id.frame_tab_fragment, fragment, "RevisionHomeActivity");
 		fragmentTransaction.commit();
 		
 		
@@ -57,6 +67,16 @@ public class HomeActivity extends Activity {
 	}
 
 
+
+	/**
+	 * The fragments start their pickers through this activity and listen for their request-code
+	 * prefix (BaseTransferFragment.listenOnActivityResult), so each result is handed on there.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		BaseTransferFragment.dispatchActivityResult(requestCode, resultCode, data);
+	}
 
 	@Override
 	protected void onResume() {

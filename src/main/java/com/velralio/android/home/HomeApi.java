@@ -47,6 +47,14 @@ public enum HomeApi implements IHusky {
     urgeConfirmOrder("urgeConfirmOrder", "myelong/", ReqType.JAVA_GET),     // 催单
     uploadDMPLog("uploadDMPLog", "hotel/", ReqType.JAVA_GET),   //增加dmp日志的接口
     getRecommendHotelList("getRecommendHotelList", "hotel/", ReqType.JAVA_GET), //获取推荐酒店列表
+    AdvInfos2("advInfos2", "adv/", ReqType.JAVA_GET),    // 首页弹层广告（红包、浮窗、弹层）
+    showActivity("showActivity", "myelong/", ReqType.JAVA_GET),    // 是否有最新活动
+    ignoreComment("ignoreComment", "myelong/", ReqType.JAVA_GET),  // 忽略评论
+    iHotelListV2Req("iHotelListV2", HomeConstants.SERVER_URL_IHOTEL, ReqType.JAVA_GET),  // 国际酒店列表预加载
+    getTcGlobalRes("getTcGlobalRes", AppConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_GET),    // 机票公共配置
+    getCityListDemostic("getCityList", AppConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_GET),  // 国内机票城市列表
+    getCityListGlobal("getCityList", AppConstants.SERVER_URL_IFLIGHT, ReqType.JAVA_GET),   // 国际机票城市列表
+    checkNewUser("checkNewUser", AppConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_GET),        // 是否为机票新用户
     ;
     /**
      * API名称

@@ -23,7 +23,7 @@ import com.velralio.framework.netmid.process.ISessionClient;
 import com.velralio.interfaces.IMVTConfigChangeListener;
 import com.velralio.mobile.countly.ElongCountly;
 import com.velralio.mobile.countly.support.CountlyConfig;
-import com.velralio.mobile.countly.support.GPSPoint;
+import com.velralio.android.home.hotel.entity.GPSPoint;
 import com.velralio.mobile.countly.support.ICountlySupport;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.BDLocationManager;
@@ -356,7 +356,7 @@ public class HomeApplication extends Application {
                         // Any exception from the Baidu-to-GPS conversion is swallowed, and the
                         // method reports no point (null).
                         try {
-                            com.velralio.entity.GPSPoint point = Utils.convertBaidu2GPS(BDLocationManager.getInstance().mCurrentLocation, false);
+                            GPSPoint point = Utils.convertBaidu2GPS(BDLocationManager.getInstance().mCurrentLocation, false);
                             if (point != null) {
                                 return new GPSPoint(point.getLatitude(), point.getLongitude());
                             }

@@ -823,7 +823,12 @@ public final class R {
         public static final int hotel_star_level = 2132218047;
         public static final int hotel_star_price_linearlayout = 2132218038;
         public static final int hotel_star_price_sv = 2132218133;
+        public static final int hotel_starselect_all = 2132218192;
+        public static final int hotel_starselect_five = 2132218193;
         public static final int hotel_starselect_five_cushu = 2132218154;
+        public static final int hotel_starselect_four = 2132218194;
+        public static final int hotel_starselect_three = 2132218195;
+        public static final int hotel_starselect_two = 2132218196;
         public static final int hotel_theme = 2132217960;
         public static final int hotel_title_divider = 2132218060;
         public static final int hotel_wait_progressbar = 2132218132;
@@ -857,6 +862,17 @@ public final class R {
         public static final int ivAvds = 2132218164;
         public static final int iv_clear_back_date = 2132218003;
         public static final int iv_switch = 2132217994;
+        public static final int lazyman_building = 2132218197;
+        public static final int lazyman_close = 2132218198;
+        public static final int lazyman_cloud = 2132218199;
+        public static final int lazyman_description = 2132218200;
+        public static final int lazyman_enter = 2132218201;
+        public static final int lazyman_entrance = 2132218202;
+        public static final int lazyman_ground = 2132218203;
+        public static final int lazyman_man = 2132218204;
+        public static final int lazyman_panel = 2132218205;
+        public static final int lazyman_seaswallow = 2132218206;
+        public static final int lazyman_title = 2132218207;
         public static final int ll_arrive_city = 2132217995;
         public static final int ll_back_date = 2132218002;
         public static final int ll_book_notes = 2132218019;
@@ -891,6 +907,12 @@ public final class R {
         public static final int popup_multicheck_close = 2132218167;
         public static final int popup_multicheck_list = 2132218166;
         public static final int popup_multicheck_list_window = 2132218165;
+        public static final int price0 = 2132218208;
+        public static final int price1 = 2132218209;
+        public static final int price2 = 2132218210;
+        public static final int price3 = 2132218211;
+        public static final int price4 = 2132218212;
+        public static final int price5 = 2132218213;
         public static final int priceClose = 2132218039;
         public static final int price_cancel = 2132218043;
         public static final int price_confirm = 2132218044;
@@ -1030,6 +1052,7 @@ public final class R {
         public static final int hotel_search = 2130903085;
         public static final int hotel_search_general = 2130903086;
         public static final int hotel_star_price_layout = 2130903087;
+        public static final int hotel_starfilter_layout = 2130903107;
         public static final int index_fragment_layout = 2130903088;
         public static final int layout_original_home_big_module_view = 2130903089;
         public static final int layout_original_home_small_module_view = 2130903090;
@@ -1058,6 +1081,7 @@ public final class R {
         public static final int datepicker_holidaynames = 2131034112;
         public static final int flight_demostic_city_data = 2131034113;
         public static final int flight_global_city_data = 2131034114;
+        public static final int hotel_cities_data = 2131034117;
         public static final int stringtable = 2131034115;
         public static final int stringtablecitylimit = 2131034116;
 

@@ -39,7 +39,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.HotelSearchTraceIDConnected;
-import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.crash.LogWriter;
 import com.dp.android.elong.mantis.HostConfig;
 import com.dp.android.elong.mantis.Mantis;
@@ -100,7 +99,7 @@ import com.velralio.interfaces.TabDataChangeListener;
 import com.velralio.mobile.plugin.hr.EPluginContextWrapper;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.BDLocationManager;
-import com.velralio.utils.CityDataUtil;
+import com.velralio.android.home.utils.CityDataUtils;
 import com.velralio.utils.MVTTools;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -587,7 +586,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 				reqAdsInfo.setLongtitude(location.getLongitude());
 			}
 			String cityName = BDLocationManager.getInstance().getCityName();
-			String cityId = CityDataUtil.retriveCityIdByCityName(
+			String cityId = CityDataUtils.retriveCityIdByCityName(
 					getActivity(), cityName);
 			if (!TextUtils.isEmpty(cityName)) {
 				reqAdsInfo.setCity(cityName);
@@ -610,7 +609,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 						reqAdsInfo.setLatitude(latitude);
 						reqAdsInfo.setLongtitude(longitude);
 					}
-					String cityId = CityDataUtil.retriveCityIdByCityName(
+					String cityId = CityDataUtils.retriveCityIdByCityName(
 							getActivity(), cityName);
 					if (!TextUtils.isEmpty(cityName)) {
 						reqAdsInfo.setCity(cityName);
@@ -657,7 +656,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 				reqAdsInfo.setLongtitude(location.getLongitude());
 			}
 			String cityName = BDLocationManager.getInstance().getCityName();
-			String cityId = CityDataUtil.retriveCityIdByCityName(
+			String cityId = CityDataUtils.retriveCityIdByCityName(
 					getActivity(), cityName);
 			if (!TextUtils.isEmpty(cityName)) {
 				reqAdsInfo.setCity(cityName);
@@ -680,7 +679,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 						reqAdsInfo.setLatitude(latitude);
 						reqAdsInfo.setLongtitude(longitude);
 					}
-					String cityId = CityDataUtil.retriveCityIdByCityName(
+					String cityId = CityDataUtils.retriveCityIdByCityName(
 							getActivity(), cityName);
 					if (!TextUtils.isEmpty(cityName)) {
 						reqAdsInfo.setCity(cityName);
@@ -2085,7 +2084,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 		} else {
 			//如果没设置cityID，默认取定位城市
 			if(BDLocationManager.getInstance().isLocateSuccess()) {
-				String testCityID = CityDataUtil.retriveCityIdByCityName(parentView.getContext(),
+				String testCityID = CityDataUtils.retriveCityIdByCityName(parentView.getContext(),
 						BDLocationManager.getInstance().getCityName());
 				if (!TextUtils.isEmpty(testCityID)) {
 					mSearchParam.CityID = testCityID;
@@ -2185,7 +2184,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 			java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(
 					"yyyy-MM-dd");
 			Intent intent = Mantis.getPluginMainIntent(getActivity(),
-					RouteConfig.GlobalHotelRestructDetailsActivity.getPackageName(), RouteConfig.GlobalHotelRestructDetailsActivity.getAction());
+					ActivityConfig.GlobalHotelRestructDetailsActivity.getPackageName(), ActivityConfig.GlobalHotelRestructDetailsActivity.getAction());
 			intent.putExtra("hotelId", hotelId);
 			intent.putExtra("checkInDate", format.format(inG.getTime()));
 			intent.putExtra("checkOutDate", format.format(outG.getTime()));

@@ -146,7 +146,7 @@ public class HomeGuessYouLikeHotelAdapter extends BaseAdapter {
                 holder.mHotelScore.setText("暂无点评");
                 holder.mHotelScoreDesc.setVisibility(View.GONE);
             } else {
-                String score_source = hotelInfo.getCommentScoreString();
+                String score_source = ""+hotelInfo.getCommentScoreString();
                 holder.mHotelScore.setText(score_source + "分");
                 holder.mHotelScoreDesc.setVisibility(View.VISIBLE);
                 holder.mHotelScoreDesc.setText(hotelInfo.getCommentDes());

@@ -23,7 +23,7 @@ import com.velralio.android.home.hotel.utils.HotelUtils;
 import com.velralio.android.home.ui.HorizontalListView;
 import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.mobile.plugin.hr.EPluginContextWrapper;
-import com.velralio.utils.NetUtils;
+import com.velralio.android.home.utils.NetUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;

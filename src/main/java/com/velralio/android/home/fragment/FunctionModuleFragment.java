@@ -26,10 +26,9 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.dp.android.elong.ActivityConfig;
+import com.velralio.android.home.ActivityConfig;
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.Globals;
-import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.Utils;
 import com.dp.android.elong.crash.LogWriter;
 import com.dp.android.elong.mantis.HostConfig;
@@ -966,8 +965,8 @@ public class FunctionModuleFragment extends Fragment implements ViewPager.OnPage
             MVTTools.setCH("spotticket");
             MVTTools.setIF("10000");
             MVTTools.recordClickEvent("homePage", "spotticket");
-            Intent intentTicket = Mantis.getPluginMainIntent(getActivity(), RouteConfig.TicketHomeActivity.getPackageName(),
-                    RouteConfig.TicketHomeActivity.getAction());
+            Intent intentTicket = Mantis.getPluginMainIntent(getActivity(), ActivityConfig.TicketHomeActivity.getPackageName(),
+                    ActivityConfig.TicketHomeActivity.getAction());
             getActivity().startActivity(intentTicket);
         } catch (PackageManager.NameNotFoundException e) {
             LogWriter.logException(FunctionModuleFragment.TAG, "", e);
@@ -986,8 +985,8 @@ public class FunctionModuleFragment extends Fragment implements ViewPager.OnPage
 
     private void gotoGlobalHotel() {
         try {
-            Intent intentGolbalHotel = Mantis.getPluginIntent(getActivity(), RouteConfig.GlobalHotelRestructSearchActivity.getPackageName(),
-                    RouteConfig.GlobalHotelRestructSearchActivity.getAction());
+            Intent intentGolbalHotel = Mantis.getPluginIntent(getActivity(), ActivityConfig.GlobalHotelRestructSearchActivity.getPackageName(),
+                    ActivityConfig.GlobalHotelRestructSearchActivity.getAction());
             intentGolbalHotel.putExtra("extra_indexfrom", true);
             getActivity().startActivity(intentGolbalHotel);
             MVTTools.recordClickEvent("homePage", "globalhotel2");
@@ -1171,8 +1170,8 @@ public class FunctionModuleFragment extends Fragment implements ViewPager.OnPage
             gotoWebViewMessage(getActivity(), busTicketPluginInfo.getGoH5Url(), "汽车票");
         } else {
             try {
-                Intent intent = Mantis.getPluginMainIntent(getActivity(), RouteConfig.BUSMainFragmentActivity.getPackageName(),
-                        RouteConfig.BUSMainFragmentActivity.getAction());
+                Intent intent = Mantis.getPluginMainIntent(getActivity(), ActivityConfig.BUSMainFragmentActivity.getPackageName(),
+                        ActivityConfig.BUSMainFragmentActivity.getAction());
                 getActivity().startActivity(intent);
             } catch (PackageManager.NameNotFoundException e) {
                 if (busTicketPluginInfo != null && !TextUtils.isEmpty(busTicketPluginInfo.getGoH5Url())) {
@@ -1242,8 +1241,8 @@ public class FunctionModuleFragment extends Fragment implements ViewPager.OnPage
      * Request code 0 is also used by the other launchers here.
      */
     public static void gotoRailwayPagePlugin(Activity activity) throws PackageManager.NameNotFoundException {
-        Intent messageIntent = Mantis.getPluginMainIntent(activity, RouteConfig.RailwaySearchActicvity.getPackageName(),
-                RouteConfig.RailwaySearchActicvity.getAction());
+        Intent messageIntent = Mantis.getPluginMainIntent(activity, ActivityConfig.RailwaySearchActicvity.getPackageName(),
+                ActivityConfig.RailwaySearchActicvity.getAction());
         activity.startActivityForResult(messageIntent, 0);
     }
 

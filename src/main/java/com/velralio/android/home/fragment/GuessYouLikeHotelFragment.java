@@ -32,7 +32,7 @@ import com.velralio.countly.EventReportTools;
 import com.velralio.countly.bean.InfoEvent;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.MVTTools;
-import com.velralio.utils.StringUtils;
+import com.velralio.android.home.utils.StringUtils;
 
 import java.util.List;
 

@@ -88,7 +88,7 @@ import com.velralio.interfaces.TabDataChangeListener;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.BDLocationManager;
 import com.velralio.utils.MVTTools;
-import com.velralio.utils.StringUtils;
+import com.velralio.android.home.utils.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -746,16 +746,20 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
             }
         }
 
-        // On each layout pass, sets the container height to the search layout height minus 5 dp
-        // converted to pixels.
+        // After a layout pass, sets the container height to the search layout height minus 5 dp
+        // converted to pixels; a layout is requested only when that height changed, so the pass
+        // does not start another one forever.
         homeCardHotelContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) homeCardHotelContainer.getLayoutParams();
                 // params is the container's own LayoutParams object, so changing its height and
                 // requesting layout is enough; no setLayoutParams call is needed.
-                params.height = hotelSearchLayout.getHeight() - Utils.dip2px(homeCardHotelContainer.getContext(), 5.0f);
-                homeCardHotelContainer.requestLayout();
+                int height = hotelSearchLayout.getHeight() - Utils.dip2px(homeCardHotelContainer.getContext(), 5.0f);
+                if (params.height != height) {
+                    params.height = height;
+                    homeCardHotelContainer.requestLayout();
+                }
             }
         });
 

@@ -30,7 +30,6 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.dp.android.elong.AppConstants;
-import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.crash.LogWriter;
 import com.dp.android.elong.mantis.HostConfig;
 import com.dp.android.elong.mantis.Mantis;
@@ -75,7 +74,7 @@ import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.cloud.ElongCloudManager;
 import com.velralio.countly.bean.InfoEvent;
 import com.velralio.framework.net.error.NetFrameworkError;
-import com.velralio.framework.net.util.NetUtils;
+import com.velralio.android.home.utils.NetUtils;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.StringResponse;
@@ -83,7 +82,7 @@ import com.velralio.interfaces.RequestLocationListener;
 import com.velralio.mobile.plugin.platform.EPluginLoadPlatform;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.BDLocationManager;
-import com.velralio.utils.CityDataUtil;
+import com.velralio.android.home.utils.CityDataUtils;
 import com.velralio.utils.MVTTools;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
@@ -573,7 +572,7 @@ public class GlobalHotelSearchActivity extends BaseNetFragment<IResponse<?>> {
                 if (!StringUtils.isEmpty(cityName)) {
                     for (String s : gat_city) {
                         if (cityName.contains(s)) {
-                            cityId = CityDataUtil.retriveCityIdByCityName(parentView.getContext(), s);
+                            cityId = CityDataUtils.retriveCityIdByCityName(parentView.getContext(), s);
                             break;
                         }
                     }
@@ -1609,12 +1608,12 @@ public class GlobalHotelSearchActivity extends BaseNetFragment<IResponse<?>> {
                 // empty is a name derived from the full address.
                 String cityName = BDLocationManager.getInstance().mCityName;  //首先获取当前城市名称
                 if (TextUtils.isEmpty(cityName)) {
-                    cityName = CityDataUtil.retriveCityName(parentView.getContext(), BDLocationManager.getInstance().getAddressName());//如果获取城市名称为空，取全地址
+                    cityName = CityDataUtils.retriveCityName(parentView.getContext(), BDLocationManager.getInstance().getAddressName());//如果获取城市名称为空，取全地址
                 }
                 HotelSearchParam hotelnearsearch = new HotelSearchParam();
                 hotelnearsearch.CityName = cityName;
-                if (!HotelUtils.isEmptyString(CityDataUtil.retriveCityIdByCityName(parentView.getContext(), cityName))) {
-                    hotelnearsearch.CityID = CityDataUtil.retriveCityIdByCityName(parentView.getContext(), cityName);
+                if (!HotelUtils.isEmptyString(CityDataUtils.retriveCityIdByCityName(parentView.getContext(), cityName))) {
+                    hotelnearsearch.CityID = CityDataUtils.retriveCityIdByCityName(parentView.getContext(), cityName);
                 }
                 hotelnearsearch.SearchType = 1;
                 hotelnearsearch.IsAroundSale = true;
@@ -1862,8 +1861,8 @@ public class GlobalHotelSearchActivity extends BaseNetFragment<IResponse<?>> {
                 || ElongCloudManager.getInstance(activity).getPluginCode("com.velralio.android.globalhotel") < 9900101) {
             try {
                 Intent intent = Mantis.getPluginMainIntent(activity,
-                        RouteConfig.GlobalHotelRestructSearchActivity.getPackageName(),
-                        RouteConfig.GlobalHotelRestructSearchActivity.getAction());
+                        ActivityConfig.GlobalHotelRestructSearchActivity.getPackageName(),
+                        ActivityConfig.GlobalHotelRestructSearchActivity.getAction());
                 MVTTools.setCH("globalhotel");
                 MVTTools.setIF("10000");
                 HostConfig.getHostConfig().setCountlyRootText("globalhotel");

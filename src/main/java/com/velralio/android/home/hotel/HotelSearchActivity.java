@@ -37,7 +37,6 @@ import com.baidu.location.BDLocation;
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.ElongValidator;
 import com.dp.android.elong.HotelSearchTraceIDConnected;
-import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.crash.LogWriter;
 import com.dp.android.elong.mantis.HostConfig;
 import com.dp.android.elong.mantis.Mantis;
@@ -81,7 +80,7 @@ import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.cloud.ElongCloudManager;
 import com.velralio.countly.bean.InfoEvent;
 import com.velralio.entity.RegionResponseData;
-import com.velralio.framework.net.util.NetUtils;
+import com.velralio.android.home.utils.NetUtils;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;
@@ -90,9 +89,9 @@ import com.velralio.interfaces.RequestLocationListener;
 import com.velralio.mobile.plugin.platform.EPluginLoadPlatform;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.BDLocationManager;
-import com.velralio.utils.CityDataUtil;
+import com.velralio.android.home.utils.CityDataUtils;
 import com.velralio.utils.MVTTools;
-import com.velralio.utils.StringUtils;
+import com.velralio.android.home.utils.StringUtils;
 import com.velralio.utils.permissions.AppSettingsDialog;
 import com.velralio.utils.permissions.ElongPermissions;
 import com.velralio.walleapm.collector.BDLocNetworkCollector;
@@ -273,7 +272,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
         // This local variable shadows the field cityId, which is left untouched here.
         String cityId;
         if (TextUtils.isEmpty(selectCityId)) {
-            cityId = CityDataUtil.retriveCityIdByCityName(parentView.getContext(),
+            cityId = CityDataUtils.retriveCityIdByCityName(parentView.getContext(),
                     selectCityName);
         } else {
             cityId = selectCityId;
@@ -305,9 +304,9 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
             HotelSearchUtils.GuestGPS = latAndLonInfo;
 
             if(!TextUtils.isEmpty(BDLocationManager.getInstance().mCityName)){
-                selectCityName = CityDataUtil.retriveCityName(
+                selectCityName = CityDataUtils.retriveCityName(
                         parentView.getContext(), BDLocationManager.getInstance().mCityName);
-                selectCityId = CityDataUtil.retriveCityIdByCityName(
+                selectCityId = CityDataUtils.retriveCityIdByCityName(
                         parentView.getContext(), selectCityName);
             }
         } else {
@@ -667,7 +666,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                     }
                     String cityId = selectCityId;
                     if (HotelUtils.isEmptyString(cityId)) {
-                        cityId = CityDataUtil.retriveCityIdByCityName(
+                        cityId = CityDataUtils.retriveCityIdByCityName(
                                 parentView.getContext(), cityName);
                     }
                     try {
@@ -932,7 +931,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                         selectCityIdTemp);
             }
             if (TextUtils.isEmpty(selectCityIdTemp)) {
-                selectCityIdTemp = CityDataUtil.retriveCityIdByCityName(
+                selectCityIdTemp = CityDataUtils.retriveCityIdByCityName(
                         parentView.getContext(), selectCityNameTemp);
             }
         }
@@ -949,7 +948,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
             String cityName = BDLocationManager.getInstance().getCityName();
             String cityId = "";
             if (HotelUtils.isNotEmpty(cityName)) {
-                cityId = CityDataUtil.retriveCityIdByCityName(
+                cityId = CityDataUtils.retriveCityIdByCityName(
                         parentView.getContext(), cityName);
             }
             if (HotelUtils.isNotEmpty(cityName) && HotelUtils.isNotEmpty(cityId)) {
@@ -1085,7 +1084,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
         try {
             Intent intent;
 
-            intent = Mantis.getPluginMainIntent(getActivity(), RouteConfig.HotelListActivity.getPackageName(), RouteConfig.HotelListActivity.getAction());
+            intent = Mantis.getPluginMainIntent(getActivity(), ActivityConfig.HotelListActivity.getPackageName(), ActivityConfig.HotelListActivity.getAction());
             intent.putExtra("pageOpenEvent", AppConstants.NAVI_HOTEL_GENERAL_STATUS);
             intent.putExtra("search_type", 0);
             if (mKeyWordData != null) {
@@ -1213,7 +1212,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
     private Intent getGlobalHotelIntent() {
         Intent intent = null;
         try {
-            intent = Mantis.getPluginMainIntent(getActivity(), RouteConfig.GlobalHotelListActivity.getPackageName(), RouteConfig.GlobalHotelListActivity.getAction());
+            intent = Mantis.getPluginMainIntent(getActivity(), ActivityConfig.GlobalHotelListActivity.getPackageName(), ActivityConfig.GlobalHotelListActivity.getAction());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -1251,7 +1250,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
     private void searchHotelNearbyInChina() {
         String cityName = BDLocationManager
                 .getInstance().getCityName();
-        String cityId = CityDataUtil.retriveCityIdByCityName(parentView.getContext(), cityName);
+        String cityId = CityDataUtils.retriveCityIdByCityName(parentView.getContext(), cityName);
         if (TextUtils.isEmpty(cityId)) {
             requestHotelNearIdByName();
         } else {
@@ -1267,7 +1266,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
     private void searchHotelInChinaNet(String cityId) {
         Intent intent;
         try {
-            intent = Mantis.getPluginMainIntent(getActivity(), RouteConfig.HotelListActivity.getPackageName(), RouteConfig.HotelListActivity.getAction());
+            intent = Mantis.getPluginMainIntent(getActivity(), ActivityConfig.HotelListActivity.getPackageName(), ActivityConfig.HotelListActivity.getAction());
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT)
                     .show();
@@ -1278,7 +1277,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                 .getInstance().getCityName();
 
         if (TextUtils.isEmpty(cityName)) {
-            cityName = CityDataUtil.retriveCityName(
+            cityName = CityDataUtils.retriveCityName(
                     parentView.getContext(), BDLocationManager.getInstance()
                             .getAddressName());
         }
@@ -1650,12 +1649,12 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
             String cityName = BDLocationManager
                     .getInstance().mCityName;
             if (TextUtils.isEmpty(cityName)) {
-                cityName = CityDataUtil.retriveCityName(
+                cityName = CityDataUtils.retriveCityName(
                         parentView.getContext(), BDLocationManager.getInstance()
                                 .getAddressName());
             }
             // The id is looked up from the address field of the last fix, not from cityName.
-            selectCityId = CityDataUtil
+            selectCityId = CityDataUtils
                     .retriveCityIdByCityName(parentView.getContext(), address);
             if (MvtSwitch.gatMvt()) {
                 if (HomeConUtils.isGatCity(address)) {
@@ -1670,7 +1669,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
         } else {
             if (TextUtils.isEmpty(selectCityId)) {
                 try {
-                    selectCityId = CityDataUtil.retriveCityIdByCityName(parentView.getContext(), selectCityName);
+                    selectCityId = CityDataUtils.retriveCityIdByCityName(parentView.getContext(), selectCityName);
                 } catch (Exception e) {
                     selectCityId = "";
                     Log.e(TAG, e.toString());
@@ -1960,7 +1959,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                 mSearchParam.CityName = selectCityName;
                 if (TextUtils.isEmpty(selectCityId)) {
                     try {
-                        selectCityId = CityDataUtil.retriveCityIdByCityName(parentView.getContext(), selectCityName);
+                        selectCityId = CityDataUtils.retriveCityIdByCityName(parentView.getContext(), selectCityName);
                     } catch (Exception e) {
                         selectCityId = "";
                         Log.e(TAG, e.toString());
@@ -2511,7 +2510,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
 
                             if (MvtSwitch.gatMvt()) {
                                 if (HomeConUtils.isGatCity(HotelSearchActivity.this.address)) {
-                                    String cityId = CityDataUtil
+                                    String cityId = CityDataUtils
                                             .retriveCityIdByCityName(
                                                     parentView.getContext(),
                                                     HotelSearchActivity.this.address);
@@ -2525,7 +2524,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                             showNearbyPostionInfo(HotelSearchActivity.this.address);
                         }
                         BDLocationManager
-                                .getInstance().mCityName = CityDataUtil
+                                .getInstance().mCityName = CityDataUtils
                                 .retriveCityName(parentView.getContext(),
                                         location.getCity());
 
@@ -2535,7 +2534,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                                 .getInstance().mCurrentLocation = location;
 
                         getCountryInfo();
-                        selectCityId = CityDataUtil
+                        selectCityId = CityDataUtils
                                 .retriveCityIdByCityName(parentView.getContext(),
                                 BDLocationManager
                                         .getInstance().mCityName);
@@ -2565,14 +2564,14 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                         cityName = BDLocationManager
                                 .getInstance().mCityName;
                         if (TextUtils.isEmpty(cityName)) {
-                            cityName = CityDataUtil.retriveCityName(
+                            cityName = CityDataUtils.retriveCityName(
                                     parentView.getContext(), BDLocationManager.getInstance()
                                             .getAddressName());
                         }
                         if (mSearchParam != null) {
                             mSearchParam.CityName = cityName;
                         }
-                        String cityId = CityDataUtil.retriveCityIdByCityName(
+                        String cityId = CityDataUtils.retriveCityIdByCityName(
                                 parentView.getContext(), cityName);
                         if (TabHomeActivity.s_instance != null) {
                             TabHomeActivity.s_instance.setSelectedCityId(cityId,
@@ -2995,7 +2994,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                 && worker.getPluginItem().getPackageInfo().versionCode < 9900101)
                 || ElongCloudManager.getInstance(activity).getPluginCode("com.velralio.android.hotel") < 9900101) {
             try {
-                Intent intent = Mantis.getPluginMainIntent(activity, RouteConfig.HotelSearchActivity.getPackageName(), RouteConfig.HotelSearchActivity.getAction());
+                Intent intent = Mantis.getPluginMainIntent(activity, ActivityConfig.HotelSearchActivity.getPackageName(), ActivityConfig.HotelSearchActivity.getAction());
                 MVTTools.setCH("hotelgeneral");
                 MVTTools.setIF("10000");
                 HostConfig.getHostConfig().setCountlyRootText("hotelgeneral");
@@ -3127,7 +3126,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
         mSearchParam.CityName = selectCityName;
         if (TextUtils.isEmpty(selectCityId)) {
             try {
-                selectCityId = CityDataUtil.retriveCityIdByCityName(
+                selectCityId = CityDataUtils.retriveCityIdByCityName(
                         parentView.getContext(), selectCityName);
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
@@ -3291,7 +3290,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                     .getAddressName();
             if (MvtSwitch.gatMvt()) {
                 if (HomeConUtils.isGatCity(address)) {
-                    String cityId = CityDataUtil
+                    String cityId = CityDataUtils
                             .retriveCityIdByCityName(
                                     parentView.getContext(), address);
                     changeTabToGlobalForLocation(address, cityId);

@@ -19,7 +19,7 @@ import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.Globals;
 import com.dp.android.elong.HotelSearchTraceIDConnected;
 import com.dp.android.elong.IConfig;
-import com.dp.android.elong.RouteConfig;
+import com.velralio.android.home.ActivityConfig;
 import com.dp.android.elong.crash.LogWriter;
 import com.dp.android.elong.mantis.Mantis;
 import com.velralio.activity.groupon.GrouponJumpUtils;
@@ -33,9 +33,9 @@ import com.velralio.android.home.entity.RequestHeader;
 import com.velralio.android.home.hotel.entity.HotelSearchParam;
 import com.velralio.packer.helper.PackerNg;
 import com.velralio.utils.BDLocationManager;
-import com.velralio.utils.CityDataUtil;
+import com.velralio.android.home.utils.CityDataUtils;
 import com.velralio.utils.MVTTools;
-import com.velralio.utils.StringUtils;
+import com.velralio.android.home.utils.StringUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -296,9 +296,9 @@ public class Utils {
 				Intent intent = Mantis
 						.getPluginMainIntent(
 								activity,
-								RouteConfig.HotelListActivity
+								ActivityConfig.HotelListActivity
 										.getPackageName(),
-								RouteConfig.HotelListActivity.getAction());
+								ActivityConfig.HotelListActivity.getAction());
 				HotelSearchParam hotelSearchParam = new HotelSearchParam();
 				PersonalInfo personal = info.getPersonaltrait();
 				if (null != personal) {
@@ -318,7 +318,7 @@ public class Utils {
 					if (isSearchPersonalItem(personal.getCityname())) {
 						hotelSearchParam.CityName = personal.getCityname()
 								.getValue();
-						hotelSearchParam.CityID = CityDataUtil
+						hotelSearchParam.CityID = CityDataUtils
 								.retriveCityIdByCityName(
 										RevisionHomeActivity.pluginContext,
 										personal.getCityname().getValue());

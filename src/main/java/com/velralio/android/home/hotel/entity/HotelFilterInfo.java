@@ -101,6 +101,8 @@ public class HotelFilterInfo implements Serializable {
 
     public List<HotelGeoInfo> regionInfo; // 地铁，商圈多边形
 
+    public HotelPricePair hotelPricePair;
+
     public int showPosition;
 
     /**

@@ -158,7 +158,7 @@ public class HotelKeyword implements Serializable {
     @JSONField(name = "tag")
     public Object getTag() {
         if (tag != null) {
-            final String json = HotelUtils.getJsonString(tag);
+            final String json = HotelUtils.getJsonString(tag).toJSONString();
             return json;
         } else {
             return null;

@@ -2,7 +2,7 @@ package com.velralio.android.home.hotel.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.dp.android.elong.Utils;
-import com.velralio.utils.CalendarUtils;
+import com.velralio.android.home.utils.CalendarUtils;
 
 import java.io.Serializable;
 import java.util.Calendar;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.Globals;
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.utils.BDLocationManager;
-import com.velralio.utils.CityDataUtil;
+import com.velralio.android.home.utils.CityDataUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Locale;
@@ -124,7 +124,7 @@ public class GeoAddressTask {
                                 countryCode = subObject.getString(GEODECODING_KEY_SHORTNAME);
                             }
                             if (isJSONArrayContains(typesArray, GEODECODING_KEY_LOCALITY)) {
-                                BDLocationManager.getInstance().mCityName = CityDataUtil.retriveCityName(Globals.getContext(),subObject.getString(GEODECODING_KEY_LONGNAME));//从本地城市库中得到入住服务城市名称
+                                BDLocationManager.getInstance().mCityName = CityDataUtils.retriveCityName(Globals.getContext(),subObject.getString(GEODECODING_KEY_LONGNAME));//从本地城市库中得到入住服务城市名称
                             }
                             // The break comes after the locality check, so a component that is
                             // both country and locality still sets the city.

@@ -1,0 +1,10 @@
+package com.velralio.android.home.entity;
+
+/**
+ * The ad reply's pinned group-buying ad. It has the fields of any other ad of the reply
+ * (hotel/glentity/ClientAdsResult reads the same entry as one ClientAdvInfo).
+ */
+public class TuanStick extends Info {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,70 @@
+package com.velralio.android.home;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start: HomeActivity launched as the manifest's launcher against the stand-in back-end. It
+ * prints the texts on screen and writes target/home.png (the README's start command runs it).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeActivityStartTest extends HomeTestBase {
+
+    @Test
+    public void homePageShowsAdsTilesAndHotelCard() throws IOException {
+        Activity activity = startHome().get();
+        View root = activity.getWindow().getDecorView();
+
+        List<String> texts = new ArrayList<String>();
+        collectTexts(root, texts);
+        System.out.println("Texts on screen: " + texts);
+        writeScreenshot(root, new File("target/home.png"));
+
+        assertTrue(activity.findViewById(R.id.top_ads).isShown());
+        assertNotNull(activity.findViewById(R.id.hotelsearch_general_submit));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void writeScreenshot(View root, File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.velralio.android.home;
+
+import android.os.Looper;
+
+import com.dp.android.elong.AppConstants;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import stubs.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the tests: the stand-in back-end (started once), the settings the stand-ins
+ * read, and a main looper run until the requests have settled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HomeTestBase {
+
+    protected static StandInServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = new StandInServer();
+            server.start(0);
+        }
+        System.setProperty("stubs.server.url", server.getBaseUrl());
+        AppConstants.SERVER_URL = server.getBaseUrl();
+        server.clearReplies();
+        server.clearRequests();
+    }
+
+    /** Starts HomeActivity as the launcher does and lets its requests settle. */
+    protected static ActivityController<HomeActivity> startHome() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        return controller;
+    }
+
+    /** Runs the main looper until no task is due and the server saw no new request for a while. */
+    protected static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        int seen = -1;
+        while (quiet < 4 && System.currentTimeMillis() < end) {
+            main.idle();
+            int count = server.requests().size();
+            quiet = count == seen && main.isIdle() ? quiet + 1 : 0;
+            seen = count;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        main.idle();
+    }
+}
