@@ -191,9 +191,9 @@ public class HomeAdvsInfo {
         cTodayStart.set(Calendar.SECOND, 0);
         Calendar cTomorrowStart = Calendar.getInstance();
         cTomorrowStart.add(Calendar.DATE, 1);
-        cTodayStart.set(Calendar.HOUR_OF_DAY, 0);
-        cTodayStart.set(Calendar.MINUTE, 0);
-        cTodayStart.set(Calendar.SECOND, 0);
+        cTomorrowStart.set(Calendar.HOUR_OF_DAY, 0);
+        cTomorrowStart.set(Calendar.MINUTE, 0);
+        cTomorrowStart.set(Calendar.SECOND, 0);
 
         return (this.getLastShowTimestamp() >= cTodayStart.getTimeInMillis()) &&
                 (this.getLastShowTimestamp() < cTomorrowStart.getTimeInMillis());

@@ -73,7 +73,7 @@ public class DandanDialogUnionFragmentBlock extends Fragment {
 		txtDandan1 = (TextView)v.findViewById(R.id.txt_dandan_1);
 		txtDandan2 = (TextView)v.findViewById(R.id.txt_dandan_2);
 		txtDandan3 = (TextView)v.findViewById(R.id.txt_dandan_3);
-		btnClose = (Button)v.findViewById(R.id.btn_zhichong_login);
+		btnClose = (Button)v.findViewById(R.id.btn_dandan_close);
 		btnLogin = (Button)v.findViewById(R.id.btn_zhichong_login);
 		
 		// Tapping the outer layout counts as closing. It records the same event as the close
@@ -142,7 +142,7 @@ public class DandanDialogUnionFragmentBlock extends Fragment {
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		sp2.setSpan(new StyleSpan(Typeface.BOLD), 2, 7,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		sp1.setSpan(new AbsoluteSizeSpan(40), 2, 6,
+		sp2.setSpan(new AbsoluteSizeSpan(40), 2, 6,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		txtDandan2.setText(sp2);
 	}
