@@ -179,15 +179,12 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends BaseTransf
 
     @Override
     public void onTaskReady(ElongRequest elongRequest) {
-        // Only requests made with showDialog take over the dialogs. The verify dialog is bound to
-        // every request, so a check prompt can follow requests that show no loading.
+        // Only requests made with showDialog take over the dialogs. The verify dialog is bound
+        // when a reply asks for a code (checkVerifyCodeNeeded), so a check prompt can follow
+        // requests that show no loading.
         if (elongRequest.isShowDialog()) {
             bindDialogRequest(elongRequest);
             showLoading();
-        }
-
-        if (verifyCodeDialog != null) {
-            verifyCodeDialog.bindRequest(elongRequest);
         }
     }
 
@@ -203,14 +200,14 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends BaseTransf
             // left behind the loading dialog.
             dismissAllDialog();
         }
-        checkVerifyCodeNeeded(iResponse);
+        checkVerifyCodeNeeded(elongRequest, iResponse);
     }
 
     /**
      * Parse failures are logged and ignored. The prompt shows only when IsError is true and
-     * ErrorCode is exactly "turtle_1000", using checkUrl.
+     * ErrorCode is exactly "turtle_1000", using checkUrl; its confirm resends elongRequest.
      */
-    private void checkVerifyCodeNeeded(IResponse<?> iResponse) {
+    private void checkVerifyCodeNeeded(ElongRequest elongRequest, IResponse<?> iResponse) {
         if (iResponse == null) {
             return;
         }
@@ -228,6 +225,7 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends BaseTransf
         boolean isError = jsonObject.getBooleanValue("IsError");
         if (isError && "turtle_1000".equals(jsonObject.getString("ErrorCode"))) {
             String verifyCodeUrl = jsonObject.getString("checkUrl");
+            verifyCodeDialog.bindRequest(elongRequest);
             showVerifyCodeInputDialog(verifyCodeUrl);
         }
     }

@@ -498,6 +498,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
         // container.
         parentView = RevisionHomeActivity.pluginContext.getInflater().inflate(RevisionHomeActivity.pluginContext.getResources().getLayout(R.layout.home_card_hotel), null);
         initContentView();
+        initDialog(getActivity());
         listenOnActivityResult(858980352);
         listenOnActivityResult(1145307136);
 
