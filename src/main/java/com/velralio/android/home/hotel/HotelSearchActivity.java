@@ -1510,7 +1510,8 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
 
     /**
      * A city matches when the located name contains its global name, and the first hit wins. ""
-     * means not a global city, or no cached list.
+     * means not a global city, or no cached list, or no located name (a city the local table
+     * lacks).
      */
     private String getGlobalCityNameByName(
             GetSkipGlobalHotelCityListResp mResp, String selectCityName2) {
@@ -1520,7 +1521,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                 && mResp.getSkipGlobalHotelCityList().size() > 0) {
             for (SkipGlobalHotelCity mCity : mResp
                     .getSkipGlobalHotelCityList()) {
-                if (selectCityName2.contains(mCity.getGlobalCityName())) {
+                if (selectCityName2 != null && selectCityName2.contains(mCity.getGlobalCityName())) {
                     globalCityName = mCity.getGlobalCityName();
                     break;
                 }
@@ -2476,7 +2477,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                 @Override
                 public void onReceiveLocation(BDLocation location) {
                     onBDLocDataCollectStop(location);
-                    address = location.getAddrStr();
+                    address = location != null ? location.getAddrStr() : null;
                     mCurrentLocation = location;
                     if (location == null
                             || HotelUtils.isEmptyString(HotelSearchActivity.this.address)) {
