@@ -33,6 +33,8 @@ public abstract class HomeTestBase {
             server.start(0);
         }
         System.setProperty("stubs.server.url", server.getBaseUrl());
+        System.setProperty("home.geocoding.url", server.getBaseUrl()
+                + "maps/api/geocode/json?latlng=%1$s,%2$s&sensor=true&language=%3$s");
         AppConstants.SERVER_URL = server.getBaseUrl();
         server.clearReplies();
         server.clearRequests();

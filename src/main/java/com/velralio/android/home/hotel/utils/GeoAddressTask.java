@@ -77,8 +77,9 @@ public class GeoAddressTask {
         if (language.indexOf("zh") != -1) {
         }
         // The placeholders are filled in the order latitude, longitude, then the default locale's
-        // language code.
-        String url = String.format(GEODECODING_URL, latitude, longitude, Locale.getDefault().getLanguage());
+        // language code. The setting home.geocoding.url (same placeholders) points the lookup at
+        // another service, such as the stand-in back-end of a test run.
+        String url = String.format(System.getProperty("home.geocoding.url", GEODECODING_URL), latitude, longitude, Locale.getDefault().getLanguage());
 
         try {
             HttpGet request = new HttpGet(url);
