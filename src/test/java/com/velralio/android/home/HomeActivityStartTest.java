@@ -17,7 +17,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -37,8 +37,12 @@ public class HomeActivityStartTest extends HomeTestBase {
         System.out.println("Texts on screen: " + texts);
         writeScreenshot(root, new File("target/home.png"));
 
-        assertTrue(activity.findViewById(R.id.top_ads).isShown());
-        assertNotNull(activity.findViewById(R.id.hotelsearch_general_submit));
+        // The stand-in server's three top ads, a function tile and the hotel card's search button.
+        View topAds = activity.findViewById(R.id.top_ads);
+        assertTrue(topAds.findViewById(R.id.real_ads).isShown());
+        assertEquals(3, ((ViewGroup) topAds.findViewById(R.id.dot_position)).getChildCount());
+        assertTrue(activity.findViewById(R.id.home_module_flight).isShown());
+        assertTrue(activity.findViewById(R.id.hotelsearch_general_submit).isShown());
     }
 
     private static void collectTexts(View view, List<String> texts) {

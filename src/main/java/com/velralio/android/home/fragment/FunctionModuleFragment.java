@@ -424,7 +424,7 @@ public class FunctionModuleFragment extends Fragment implements ViewPager.OnPage
             JSONObject json = (JSONObject) JSONObject.parse(jsonStr);
             boolean result = false;
             if (json == null) {
-                result = false;
+                return result;
             } else {
                 JSONArray order = json.getJSONArray("order");
                 JSONArray order8 = json.getJSONArray("order8");
