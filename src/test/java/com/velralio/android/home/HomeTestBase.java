@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.dp.android.elong.AppConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,6 +13,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StandInServer;
 
@@ -40,11 +43,25 @@ public abstract class HomeTestBase {
         server.clearRequests();
     }
 
+    /** The home pages started by this test; closed after it, so their receivers go too. */
+    private static final List<ActivityController<HomeActivity>> started = new ArrayList<ActivityController<HomeActivity>>();
+
     /** Starts HomeActivity as the launcher does and lets its requests settle. */
     protected static ActivityController<HomeActivity> startHome() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        started.add(controller);
         settle();
         return controller;
+    }
+
+    @After
+    public void closeHome() {
+        for (ActivityController<HomeActivity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper until no task is due and the server saw no new request for a while. */
