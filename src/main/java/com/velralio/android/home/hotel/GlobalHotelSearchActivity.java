@@ -1517,7 +1517,7 @@ public class GlobalHotelSearchActivity extends BaseNetFragment<IResponse<?>> {
                 isFromLocation = sp.getBoolean("isFromLocation", false);
                 currLatiude = Utils.convertToDouble(sp.getString("Latiude", "0"), 0);
                 currLongitude = Utils.convertToDouble(sp.getString("Longitude", "0"), 0);
-                sp.getBoolean("isOverSea", false);
+                isOverSea = sp.getBoolean("isOverSea", false);
             }
             String dataStr = sp.getString("checkinDate", "");
             if (!HotelUtils.isEmptyString(dataStr)) {
