@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -14,8 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +29,7 @@ public class HomeActivityStartTest extends HomeTestBase {
         Activity activity = startHome().get();
         View root = activity.getWindow().getDecorView();
 
-        List<String> texts = new ArrayList<String>();
-        collectTexts(root, texts);
-        System.out.println("Texts on screen: " + texts);
+        System.out.println("Texts on screen: " + texts(root));
         writeScreenshot(root, new File("target/home.png"));
 
         // The stand-in server's three top ads, a function tile and the hotel card's search button.
@@ -43,21 +38,6 @@ public class HomeActivityStartTest extends HomeTestBase {
         assertEquals(3, ((ViewGroup) topAds.findViewById(R.id.dot_position)).getChildCount());
         assertTrue(activity.findViewById(R.id.home_module_flight).isShown());
         assertTrue(activity.findViewById(R.id.hotelsearch_general_submit).isShown());
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 
     private static void writeScreenshot(View root, File file) throws IOException {

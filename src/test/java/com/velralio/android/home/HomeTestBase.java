@@ -1,6 +1,9 @@
 package com.velralio.android.home;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dp.android.elong.AppConstants;
 
@@ -83,5 +86,47 @@ public abstract class HomeTestBase {
             }
         }
         main.idle();
+    }
+
+    /** The texts of the TextViews on screen under view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The views with this id that are on screen under root (the search tabs share ids). */
+    protected static List<View> shownWithId(View root, int id) {
+        List<View> found = new ArrayList<View>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 }

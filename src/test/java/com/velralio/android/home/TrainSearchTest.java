@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velralio.activity.others.WebViewActivity;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -116,25 +114,7 @@ public class TrainSearchTest extends HomeTestBase {
         return views.get(0);
     }
 
-    private static List<View> shownWithId(View root, int id) {
-        List<View> found = new ArrayList<View>();
-        collect(root, id, found);
-        return found;
-    }
 
-    private static void collect(View view, int id, List<View> found) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
 
     /** A tap, then the time a person takes before the next one (the page drops taps closer than 0.7 s). */
     private static void click(View view) {
