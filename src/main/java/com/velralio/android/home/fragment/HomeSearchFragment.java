@@ -297,16 +297,21 @@ public class HomeSearchFragment extends BaseNetFragment<IResponse<?>> {
         // Registered on the activity's LocalBroadcastManager. It is removed in onDestroy.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, mReceiverIntentFilter);
 
-        // Stays registered and reruns on every layout pass. The background height is the search
-        // container height minus 8dp, with an 8dp top margin. For example, a 300 px container at
-        // density 2 gives height 284 and margin 16.
+        // Stays registered and reruns on every layout pass; it asks for a new layout only when the
+        // size changed, so it does not start another pass forever. The background height is the
+        // search container height minus 8dp, with an 8dp top margin. For example, a 300 px
+        // container at density 2 gives height 284 and margin 16.
         searchBgContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) searchBgContainer.getLayoutParams();
-                params.height = searchContainer.getHeight() - Utils.dip2px(searchBgContainer.getContext(), 8f);
-                params.topMargin = Utils.dip2px(searchBgContainer.getContext(), 8f);
-                searchBgContainer.requestLayout();
+                int height = searchContainer.getHeight() - Utils.dip2px(searchBgContainer.getContext(), 8f);
+                int topMargin = Utils.dip2px(searchBgContainer.getContext(), 8f);
+                if (params.height != height || params.topMargin != topMargin) {
+                    params.height = height;
+                    params.topMargin = topMargin;
+                    searchBgContainer.requestLayout();
+                }
             }
         });
     }
