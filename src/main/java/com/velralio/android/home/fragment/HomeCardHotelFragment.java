@@ -957,13 +957,16 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                         // Only zhiwang types 5 and 6 open a dialog; any other type makes the tap
                         // do nothing. Status 0 is recorded before the attempt. A commit after the
                         // host state was saved throws IllegalStateException and records status 6;
-                        // any other failure records -1.
+                        // any other failure records -1. The layer goes in through the activity's
+                        // manager, as the home page's own layers do: the card's own (child) manager
+                        // finds the index container only while the card sits in the home page itself,
+                        // not in HomeSearchFragment.
                         if (mZhiwangType == 5) {
                             try {
                                 advInfoPoint(5, 0, "appshouldshow");
                                 ZhiwangDialogFragmentForNew flaAdvsFragment = new ZhiwangDialogFragmentForNew();
                                 flaAdvsFragment.setParameters(mHomeZhichongInfo);
-                                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
                                 ft.replace(HostConfig.getHostConfig().getIndexContainerId(),
                                         flaAdvsFragment, "zhiwangpopadvsnew");
                                 ft.addToBackStack(null);
@@ -979,7 +982,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                                 advInfoPoint(6, 0, "appshouldshow");
                                 ZhiwangDialogFragmentForOld flaAdvsFragment = new ZhiwangDialogFragmentForOld();
                                 flaAdvsFragment.setParameters(mHomeZhichongInfo);
-                                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
                                 ft.replace(HostConfig.getHostConfig().getIndexContainerId(),
                                         flaAdvsFragment, "zhiwangpopadvsnew");
                                 ft.addToBackStack(null);
@@ -1032,7 +1035,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                                     advInfoPoint(5, 0, "appshouldshow");
                                     ZhiwangDialogFragmentForNew flaAdvsFragment = new ZhiwangDialogFragmentForNew();
                                     flaAdvsFragment.setParameters(mHomeZhichongInfo);
-                                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                    FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
                                     ft.replace(HostConfig.getHostConfig().getIndexContainerId(), flaAdvsFragment, "zhiwangpopadvsnew");
                                     ft.addToBackStack(null);
                                     ft.commit();
@@ -1047,7 +1050,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                                     advInfoPoint(6, 0, "appshouldshow");
                                     ZhiwangDialogFragmentForOld flaAdvsFragment = new ZhiwangDialogFragmentForOld();
                                     flaAdvsFragment.setParameters(mHomeZhichongInfo);
-                                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                    FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
                                     ft.replace(HostConfig.getHostConfig().getIndexContainerId(), flaAdvsFragment, "zhiwangpopadvsnew");
                                     ft.addToBackStack(null);
                                     ft.commit();
