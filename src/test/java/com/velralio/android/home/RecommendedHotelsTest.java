@@ -14,7 +14,6 @@ import com.dp.android.elong.AppConstants;
 import com.velralio.android.home.entity.HotelInfoRequestParam;
 import com.velralio.android.home.hotel.entity.LastPageDataEntity;
 import com.velralio.android.home.hotel.utils.HotelLastPagePreferencesUtils;
-import com.velralio.android.home.utils.DateTimeUtils;
 import com.velralio.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.After;
@@ -181,10 +180,9 @@ public class RecommendedHotelsTest extends HomeTestBase {
 
         HotelInfoRequestParam param = JSON.parseObject(
                 shadowOf(activity).getNextStartedActivity().getStringExtra("HotelInfoRequestParam"), HotelInfoRequestParam.class);
-        Calendar today = Calendar.getInstance();
-        assertEquals(0, DateTimeUtils.compareCalendar(today, param.CheckInDate));
-        today.add(Calendar.DATE, 1);
-        assertEquals(0, DateTimeUtils.compareCalendar(today, param.CheckOutDate));
+        // Now, and one day later (compared as instants: the parsed dates' zone is fastjson's default).
+        assertTrue(Math.abs(System.currentTimeMillis() - param.CheckInDate.getTimeInMillis()) < 60000);
+        assertEquals(24L * 3600 * 1000, param.CheckOutDate.getTimeInMillis() - param.CheckInDate.getTimeInMillis());
     }
 
     /** What a hotel page stores on leaving: a stay from in days ahead, one night. */
