@@ -56,7 +56,6 @@ public class DomesticHotelSearchTest extends HomeTestBase {
 
     private static final TimeZone BEIJING = TimeZone.getTimeZone("GMT+08:00");
 
-    private TimeZone zone;
     private int[] priceRange;
     private int priceIndexHigh;
     private boolean[] starStates;
@@ -68,9 +67,7 @@ public class DomesticHotelSearchTest extends HomeTestBase {
     private View search;
 
     @Before
-    public void deviceInBeijing() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(BEIJING);
+    public void keepSettings() {
         priceRange = HotelConstants.HOTEL_FILTERPRICE_RANGE;
         priceIndexHigh = HotelConstants.PRICE_INDEX_HIGH;
         starStates = HotelSearchUtils.m_starStates;
@@ -84,7 +81,6 @@ public class DomesticHotelSearchTest extends HomeTestBase {
             home.pause().stop().destroy();
         }
         System.clearProperty("stubs.location");
-        TimeZone.setDefault(zone);
         HotelConstants.HOTEL_FILTERPRICE_RANGE = priceRange;
         HotelConstants.PRICE_INDEX_HIGH = priceIndexHigh;
         HotelSearchUtils.m_starStates = starStates;

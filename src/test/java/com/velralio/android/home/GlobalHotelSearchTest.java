@@ -163,7 +163,10 @@ public class GlobalHotelSearchTest extends HomeTestBase {
 
         List<StandInServer.Request> asked = server.requests(PRELOAD);
         assertEquals(1, asked.size());
-        assertEquals(178235, JSON.parseObject(asked.get(0).json()).getIntValue("regionId"));
+        JSONObject sent = JSON.parseObject(asked.get(0).json());
+        assertEquals(178235, sent.getIntValue("regionId"));
+        assertEquals("the day the card shows", text(R.id.hotelsearch_general_checkindata),
+                sent.getString("checkInDate").substring(5).replace("-", "月") + "日");
         assertEquals("1 " + reply, preloadRow());
     }
 

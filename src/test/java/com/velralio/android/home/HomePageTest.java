@@ -148,6 +148,12 @@ public class HomePageTest extends HomeTestBase {
                 tilesOnPageOf(activity, R.id.home_module_ticket));
         View firstLine = (View) activity.findViewById(R.id.home_module_ticket).getParent();
         assertEquals(5, ((ViewGroup) firstLine).getChildCount());
+
+        // The travel guide opens its page on the back-end the app is pointed at (over https).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.home_module_travel_guide).performClick();
+        String guide = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+        assertTrue(guide, guide.startsWith(server.getBaseUrl().replace("http://", "https://") + "gonglue/index.html?ref=app&of="));
     }
 
     @Test

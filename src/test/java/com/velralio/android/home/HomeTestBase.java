@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dp.android.elong.AppConstants;
+import com.dp.android.elong.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,7 @@ public abstract class HomeTestBase {
         System.setProperty("stubs.server.url", server.getBaseUrl());
         System.setProperty("home.geocoding.url", server.getBaseUrl()
                 + "maps/api/geocode/json?latlng=%1$s,%2$s&sensor=true&language=%3$s");
-        AppConstants.SERVER_URL = server.getBaseUrl();
+        Utils.setServerURL(server.getBaseUrl());
         server.clearReplies();
         server.clearRequests();
     }

@@ -173,6 +173,7 @@ public class HotelOrdersTest extends HomeTestBase {
         assertFalse(list.getChildAt(0).findViewById(R.id.home_fast_operate_order_second_action).isShown());
         View ignore = list.getChildAt(1).findViewById(R.id.home_fast_operate_order_second_action);
         assertTrue(ignore.isShown());
+        assertEquals("忽略", ((TextView) ignore).getText().toString());
         server.clearRequests();
 
         ignore.performClick();
