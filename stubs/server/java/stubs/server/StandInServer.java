@@ -95,10 +95,12 @@ public class StandInServer {
     private static class Reply {
         final int status;
         final String body;
+        final long delayMillis;
 
-        Reply(int status, String body) {
+        Reply(int status, String body, long delayMillis) {
             this.status = status;
             this.body = body;
+            this.delayMillis = delayMillis;
         }
     }
 
@@ -167,7 +169,12 @@ public class StandInServer {
 
     /** Answers the path with this status and body. */
     public void reply(String path, int status, String body) {
-        replies.put(normalize(path), new Reply(status, body));
+        replies.put(normalize(path), new Reply(status, body, 0));
+    }
+
+    /** Answers the path with this JSON and HTTP 200 only after a pause, as a slow back-end. */
+    public void reply(String path, String json, long delayMillis) {
+        replies.put(normalize(path), new Reply(200, json, delayMillis));
     }
 
     public void clearReplies() {
@@ -218,6 +225,12 @@ public class StandInServer {
 
             Reply reply = replies.get(path);
             if (reply != null) {
+                try {
+                    Thread.sleep(reply.delayMillis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
                 send(exchange, reply.status, "application/json;charset=utf-8", fill(reply.body));
                 return;
             }

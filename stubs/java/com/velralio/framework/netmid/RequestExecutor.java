@@ -16,11 +16,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -36,9 +37,12 @@ import stubs.StubSettings;
  * sending (posted, so that the caller can still set up the returned request); the request runs on
  * a background thread, and its end reaches the callback on the main thread: onTaskPost with the
  * body as a StringResponse for HTTP 200, onTaskError for another status or an I/O error,
- * onTaskTimeoutMessage for a time-out, onTaskCancel after cancel().
- * Settings: stubs.net.connect.timeout and stubs.net.read.timeout (milliseconds, default 10000 and
- * 20000).
+ * onTaskCancel after cancel(). A slow request is reported, not ended: when no reply has come
+ * within the read time-out, onTaskTimeoutMessage runs once and the request goes on waiting, so a
+ * late reply still reaches onTaskPost; only cancel(), an error or the hard limit (onTaskError)
+ * end it.
+ * Settings: stubs.net.connect.timeout, stubs.net.read.timeout and stubs.net.hard.limit
+ * (milliseconds, default 10000, 20000 and 120000).
  */
 public class RequestExecutor {
 
@@ -52,6 +56,8 @@ public class RequestExecutor {
             return thread;
         }
     });
+
+    private static final Timer TIMER = new Timer("RequestExecutor-timeout", true);
 
     public static ElongRequest executeRequest(final RequestOption option, final IResponseCallback callback) {
         final ElongRequest request = new ElongRequest(option);
@@ -126,9 +132,10 @@ public class RequestExecutor {
     }
 
     private static void send(final ElongRequest request, String json, Map<String, String> headers,
-            final IResponseCallback callback, Handler mainHandler) {
+            final IResponseCallback callback, final Handler mainHandler) {
         IHusky husky = request.getRequestOption().getHusky();
         HttpURLConnection conn = null;
+        TimerTask notice = null;
         try {
             if (husky == null) {
                 throw new IOException("no API set on the request");
@@ -144,11 +151,25 @@ public class RequestExecutor {
                 return;
             }
             conn.setConnectTimeout(StubSettings.getInt("stubs.net.connect.timeout", 10000));
-            conn.setReadTimeout(StubSettings.getInt("stubs.net.read.timeout", 20000));
+            conn.setReadTimeout(StubSettings.getInt("stubs.net.hard.limit", 120000));
             conn.setUseCaches(false);
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 conn.setRequestProperty(entry.getKey(), entry.getValue());
             }
+            notice = new TimerTask() {
+                @Override
+                public void run() {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (request.isProcess()) {
+                                callback.onTaskTimeoutMessage(request);
+                            }
+                        }
+                    });
+                }
+            };
+            TIMER.schedule(notice, StubSettings.getInt("stubs.net.read.timeout", 20000));
             if (post) {
                 byte[] body = json.getBytes("UTF-8");
                 conn.setRequestMethod("POST");
@@ -183,13 +204,6 @@ public class RequestExecutor {
                     }
                 });
             }
-        } catch (SocketTimeoutException e) {
-            deliver(mainHandler, request, new Runnable() {
-                @Override
-                public void run() {
-                    callback.onTaskTimeoutMessage(request);
-                }
-            });
         } catch (final Exception e) {
             deliver(mainHandler, request, new Runnable() {
                 @Override
@@ -197,6 +211,10 @@ public class RequestExecutor {
                     callback.onTaskError(request, new NetFrameworkError(String.valueOf(e.getMessage()), -1));
                 }
             });
+        } finally {
+            if (notice != null) {
+                notice.cancel();
+            }
         }
     }
 

@@ -235,9 +235,15 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends BaseTransf
 
     }
 
+    /**
+     * The request is still under way: the time-out dialog lets the user go on waiting or cancel it.
+     */
     @Override
     public void onTaskTimeoutMessage(ElongRequest elongRequest) {
-
+        if (elongRequest.isShowDialog()) {
+            bindDialogRequest(elongRequest);
+            showTimeout();
+        }
     }
 
     @Override

@@ -143,7 +143,8 @@ public abstract class BaseTransferFragment extends BaseFragment implements View.
 
 	/**
 	 * True when the reply exists and IsError is false. On IsError the reply's ErrorMessage is
-	 * shown, or R.string.unknown_error when it is empty.
+	 * shown, or R.string.unknown_error when it is empty; a session time-out of a logged-in user
+	 * also starts login, as BaseNetFragment.handleServerIsError does.
 	 */
 	public boolean checkJSONResponse(JSONObject response) {
 		if (response == null) {
@@ -151,6 +152,9 @@ public abstract class BaseTransferFragment extends BaseFragment implements View.
 		}
 		if (!response.getBooleanValue("IsError")) {
 			return true;
+		}
+		if (isLoginForSessionTimeout(response)) {
+			loginForSessionTimeout();
 		}
 		if (isAlive()) {
 			String message = response.getString("ErrorMessage");

@@ -12,11 +12,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.home.dialogutils.HttpLoadingDialog;
+import com.velralio.android.home.dialogutils.HttpTimeoutDialog;
 import com.velralio.android.home.dialogutils.HttpVerifyCodeDialog;
-import com.velralio.framework.netmid.ElongRequest;
-import com.velralio.framework.netmid.request.RequestOption;
-import com.velralio.framework.netmid.response.IResponse;
-import com.velralio.framework.netmid.response.StringResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -36,13 +35,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The dialogs BaseNetFragment puts around a request. The first three tests use the home page's
- * order strip (a signed-in user): the urge button of the data file's second order sends
- * urgeConfirmOrder with the loading dialog.
+ * The dialogs BaseNetFragment puts around a request. Most tests use the home page's order strip
+ * (a signed-in user): the urge button of the data file's second order sends urgeConfirmOrder with
+ * the loading dialog.
  */
 public class RequestDialogsTest extends HomeTestBase {
 
     private static final String URGE = "myelong/urgeConfirmOrder";
+
+    private static final long SLOW_REPLY_MILLIS = 1500;
 
     private static final String TURTLE = "{\"IsError\":true,\"ErrorCode\":\"turtle_1000\","
             + "\"ErrorMessage\":\"请输入验证码\",\"checkUrl\":\"{{SERVER}}img/placeholder.png\"}";
@@ -52,6 +53,7 @@ public class RequestDialogsTest extends HomeTestBase {
     @After
     public void clearSettings() {
         System.clearProperty("stubs.user.login");
+        System.clearProperty("stubs.net.read.timeout");
     }
 
     @Test
@@ -160,33 +162,72 @@ public class RequestDialogsTest extends HomeTestBase {
     /** A reply that the session has timed out, for a signed-in user, leads to the login page. */
     @Test
     public void sessionTimeoutLeadsToLogin() {
-        System.setProperty("stubs.user.login", "true");
-        server.reply("myelong/getHotelOrder", "{\"IsError\":true,\"ErrorCode\":\"session_timeout\"}");
-        activity = startHome().get();
-        SessionCheckingFragment fragment = new SessionCheckingFragment();
-        activity.getFragmentManager().beginTransaction().add(fragment, "session").commitNow();
+        startSignedIn();
+        server.reply(URGE, "{\"IsError\":true,\"ErrorCode\":\"session_timeout\",\"ErrorMessage\":\"登录已失效，请重新登录\"}");
         shadowOf(activity).clearNextStartedActivities();
 
-        fragment.requestHttp(new RequestOption(), HomeApi.getHotelOrder, StringResponse.class);
+        orderAction("催确认").performClick();
         settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录已失效，请重新登录"));
     }
 
-    /** A page that checks its replies with handleIsError, as BaseNetFragment offers it. */
-    public static class SessionCheckingFragment extends BaseNetFragment<IResponse<?>> {
-        @Override
-        protected void initContentView() {
-        }
+    /** A reply slower than the read time-out: 网络不给力, whose 继续 waits on for the reply. */
+    @Test
+    public void slowReplyShowsTimeoutWhoseContinueWaitsForTheReply() {
+        Dialog timeout = slowUrge();
+        timeout.findViewById(R.id.dialog_positive_button).performClick();
+        assertFalse(timeout.isShowing());
+        Dialog loading = shown(HttpLoadingDialog.class);
+        assertNotNull(loading);
 
-        @Override
-        protected void onTabRestart() {
-        }
+        waitUntil(() -> !loading.isShowing());
+        assertEquals("已提醒酒店尽快确认", ShadowToast.getTextOfLatestToast());
+    }
 
-        @Override
-        public void onTaskPost(ElongRequest request, IResponse<?> response) {
-            super.onTaskPost(request, response);
-            handleIsError(request, JSON.parseObject(((StringResponse) response).getContent()));
+    @Test
+    public void timeoutCancelEndsTheRequest() {
+        Dialog timeout = slowUrge();
+        timeout.findViewById(R.id.dialog_negative_button).performClick();
+        assertFalse(timeout.isShowing());
+        assertNull(shown(HttpLoadingDialog.class));
+
+        sleep(SLOW_REPLY_MILLIS);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shown(HttpLoadingDialog.class));
+    }
+
+    /** Sends urgeConfirmOrder to a back-end that answers after the read time-out has passed. */
+    private Dialog slowUrge() {
+        startSignedIn();
+        System.setProperty("stubs.net.read.timeout", "300");
+        server.reply(URGE, "{\"IsError\":false,\"Message\":\"已提醒酒店尽快确认\"}", SLOW_REPLY_MILLIS);
+        orderAction("催确认").performClick();
+        waitUntil(() -> shown(HttpTimeoutDialog.class) != null);
+        Dialog timeout = shown(HttpTimeoutDialog.class);
+        assertTrue(texts(timeout.getWindow().getDecorView()).containsAll(Arrays.asList("网络不给力", "继续", "取消")));
+        assertNull(shown(HttpLoadingDialog.class));
+        return timeout;
+    }
+
+    /** Runs the main looper, in real time, until the condition holds (at most 10 s). */
+    private static void waitUntil(BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            main.idle();
+            sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
