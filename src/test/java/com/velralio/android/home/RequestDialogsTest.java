@@ -43,7 +43,7 @@ public class RequestDialogsTest extends HomeTestBase {
 
     private static final String URGE = "myelong/urgeConfirmOrder";
 
-    private static final long SLOW_REPLY_MILLIS = 1500;
+    private static final long SLOW_REPLY_MILLIS = 2500;
 
     private static final String TURTLE = "{\"IsError\":true,\"ErrorCode\":\"turtle_1000\","
             + "\"ErrorMessage\":\"请输入验证码\",\"checkUrl\":\"{{SERVER}}img/placeholder.png\"}";
