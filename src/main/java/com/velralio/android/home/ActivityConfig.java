@@ -202,7 +202,7 @@ public enum ActivityConfig {
 			"com.velralio.paymentimpl.GlobalHotelRestructPaymentCounterImpl"),
 	GlobalHotelOrderListUnLoginActivity(
 			"com.velralio.android.globalhotel",
-			"dom.elong.globalhotel.view.GlobalHotelOrderListUnLoginActivity"),
+			"com.velralio.globalhotel.view.GlobalHotelOrderListUnLoginActivity"),
 	GlobalHotelListActivity("com.velralio.android.globalhotel",
 			"com.velralio.globalhotel.activity.GlobalHotelListActivity"),
 	/**
