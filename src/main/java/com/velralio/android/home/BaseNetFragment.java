@@ -248,7 +248,7 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends BaseTransf
 
     @Override
     public void onTaskError(ElongRequest elongRequest, NetFrameworkError error) {
-        if (elongRequest.isShowDialog()) {
+        if (elongRequest != null && elongRequest.isShowDialog()) {
             dismissAllDialog();
         }
     }
