@@ -697,13 +697,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 			personaltraitType = mPref.getInt("personaltraitType", -1);
 			if (personaltraitType < 0) {
 				personaltraitType = 1;
-			} else if (personaltraitType == 1) {
-				personaltraitType = 2;
-			} else if (personaltraitType == 2) {
-				personaltraitType = 1;
 			}
-			mPref.edit().putInt("personaltraitType", personaltraitType)
-					.commit();
 		}
 		reqAdsInfo.setPersonaltraitType(personaltraitType);
 		requestHttp(reqAdsInfo, HomeApi.AdvInfos2, StringResponse.class);
@@ -944,7 +938,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 					} else if ("Companion".equals(key)) {
 						cacheCompanionAdvs = page.getInfos();
 					} else if ("SplashScreen".equals(key)) {// 将闪屏广告缓存
-                        List<Info> cacheSplashScreenAdvs = page.getInfos();
+                        List<Info> cacheSplashScreenAdvs = page.getInfos() != null ? page.getInfos() : new ArrayList<Info>();
 						List<com.velralio.entity.Info> infos = new ArrayList<com.velralio.entity.Info>();
 						for (Info i : cacheSplashScreenAdvs) {
 							com.velralio.entity.Info info = new com.velralio.entity.Info();
@@ -1218,7 +1212,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 			} catch (IllegalStateException e) {
 				advInfoPoint(4, 6, "appshow");
 			} catch (Exception e) {
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, String.valueOf(e.getMessage()));
 				advInfoPoint(4, -1, "appshow"); // 其它异常
 			}
 		}
@@ -1523,7 +1517,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 			} else if (homeAdvsInfo.getTemplate().getHongBaoList() == null) {
 				advInfoPoint(type, 303, "appshouldshow"); // 模板数据不齐全
 			} else if (!homeAdvsInfo.isActive()) {
-				advInfoPoint(type, 2, "appshouldshow"); // 过期数据直接不放
+				advInfoPoint(type, 4, "appshouldshow"); // 过期数据直接不放
 			} else {
 				homeAdvsInfo.mergeAndPersist(getActivity(),
 						HomeAdvsInfo.getSavedHomeAdvsInfo(getActivity(),
@@ -2234,6 +2228,9 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
             LocalBroadcastManager.getInstance(homeActivity)
                     .unregisterReceiver(receiverMVT);
         }
+		if (homeActivity == getActivity()) {
+			homeActivity = null;
+		}
 		super.onDestroy();
 	}
 
