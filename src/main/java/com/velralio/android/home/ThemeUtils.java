@@ -107,6 +107,7 @@ public class ThemeUtils {
 			InputStream input = RevisionHomeActivity.pluginContext.getAssets()
 					.open(getFileName(area));
 			Bitmap b = BitmapFactory.decodeStream(input);
+			input.close();
 			// Example: a 1080-wide image for a 360x200 view gives scale 3 and hscale 600, so the
 			// bottom 600 rows are kept.
 			float scale = (float) b.getWidth()/bgwidth;
@@ -114,7 +115,6 @@ public class ThemeUtils {
 			// If the target aspect needs more rows than the image has, createBitmap throws and
 			// false is returned.
 			Bitmap bitmap = Bitmap.createBitmap(b,0,b.getHeight()-(int)hscale,b.getWidth(),(int)hscale);
-			input.close();
 			BitmapDrawable drawable = new BitmapDrawable(RevisionHomeActivity.pluginContext.getResources(), bitmap);
 			if (v != null && drawable != null) {
 				v.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class ThemeUtils {
 		// Densities other than xhdpi and xxhdpi fall back to the hdpi file. For area 3 pressed at
 		// hdpi this gives "a3p_hdpi.png".
 		String filename = "";
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
 		String p = "";
 		if (isPress) {
 			p = "p";
