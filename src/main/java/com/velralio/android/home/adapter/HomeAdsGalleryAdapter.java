@@ -121,6 +121,10 @@ public class HomeAdsGalleryAdapter extends BaseAdapter
 		{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		if (mAdsListForAdapter == null || mAdsListForAdapter.size() < 1)
+		{
+			return convertView;
+		}
 		Info pb = mAdsListForAdapter.get(position % mAdsListForAdapter.size());
 		// A text layer is drawn over the banner only for this jump link and only when personal
 		// info is present.
