@@ -158,6 +158,10 @@ public class HomeBottomAdsAdapter extends RecyclerView.Adapter<HomeBottomAdsAdap
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) myViewHolder.imageView.getLayoutParams();
             params.setMargins(Utils.dip2px(context, 8), Utils.dip2px(context, 8), Utils.dip2px(context, 8),
                     Utils.dip2px(context, 8));
+        } else {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) myViewHolder.imageView.getLayoutParams();
+            params.setMargins(myViewHolder.defaultMargins.leftMargin, myViewHolder.defaultMargins.topMargin,
+                    myViewHolder.defaultMargins.rightMargin, myViewHolder.defaultMargins.bottomMargin);
         }
         m_imageLoader.displayImage(info.getPicUrl(), myViewHolder.imageView, m_options);
         // Impressions are logged only in resume or show, and on every bind, so an item scrolled
@@ -172,6 +176,7 @@ public class HomeBottomAdsAdapter extends RecyclerView.Adapter<HomeBottomAdsAdap
 
         public ImageView imageView;
         public MyItemClickListener listener;
+        public ViewGroup.MarginLayoutParams defaultMargins;
 
         public MyViewHolder(View view, MyItemClickListener listener) {
             super(view);
@@ -179,6 +184,7 @@ public class HomeBottomAdsAdapter extends RecyclerView.Adapter<HomeBottomAdsAdap
             // setOnItemClickListener reaches only holders created afterwards.
             this.listener = listener;
             imageView = (ImageView) view.findViewById(R.id.image);
+            defaultMargins = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) imageView.getLayoutParams());
             imageView.setOnClickListener(this);
         }
 
