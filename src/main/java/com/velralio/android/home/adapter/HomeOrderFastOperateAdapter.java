@@ -1,6 +1,7 @@
 package com.velralio.android.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -140,6 +141,7 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             holder.orderState = (TextView) convertView.findViewById(R.id.home_fast_operate_order_state);
+            holder.orderStateDefaultColors = holder.orderState.getTextColors();
             holder.orderStateTip = (TextView) convertView
                     .findViewById(R.id.home_fast_operate_order_state_tip);
             holder.roomName = (TextView) convertView
@@ -225,6 +227,8 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
         } else {
             holder.orderState.setText("");
         }
+
+        holder.orderState.setTextColor(holder.orderStateDefaultColors);
 
         // 覆盖转让订单状态
         coverOriginalStateByTransfer(holder, orderItemData);
@@ -367,7 +371,7 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
                 holder.orderState.setText(orderItemData.resellInfo.status);
 
                 // parseColor throws on a null or malformed color. The exception is caught so the
-                // status text still shows, with the previous color.
+                // status text still shows, with the default color.
                 try {
                     holder.orderState.setTextColor(android.graphics.Color
                             .parseColor(orderItemData.resellInfo.color));
@@ -492,6 +496,8 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
 
         // 订单状态
         private TextView orderState;
+        // 订单状态默认颜色
+        private ColorStateList orderStateDefaultColors;
         // 订单状态备注
         private TextView orderStateTip;
         // 订单所属入住酒店名称
