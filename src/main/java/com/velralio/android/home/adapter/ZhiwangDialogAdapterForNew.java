@@ -1,5 +1,6 @@
 package com.velralio.android.home.adapter;
 
+import android.content.res.XmlResourceParser;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,13 @@ public class ZhiwangDialogAdapterForNew extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             // Inflated with a null parent, so the XML root's layout params are not applied.
-            convertView = mLayoutInflater.inflate(RevisionHomeActivity.pluginContext.getResources()
-                    .getLayout(R.layout.zhiwang_hongbao_item), null);
+            XmlResourceParser parser = RevisionHomeActivity.pluginContext.getResources()
+                    .getLayout(R.layout.zhiwang_hongbao_item);
+            try {
+                convertView = mLayoutInflater.inflate(parser, null);
+            } finally {
+                parser.close();
+            }
             holder.txtName = (TextView) convertView.findViewById(R.id.txt_zhichong_item_name);
             holder.txtPrice = (TextView) convertView.findViewById(R.id.txt_zhichong_item_price);
             holder.viewNew = (TextView) convertView.findViewById(R.id.view_zhichong_item_new);
