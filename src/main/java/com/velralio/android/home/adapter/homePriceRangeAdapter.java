@@ -48,7 +48,7 @@ public class homePriceRangeAdapter extends RecyclerView.Adapter<HLPRViewHolder>
     public HLPRViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // 由布局产生item项的视图
         View view = LayoutInflater.from(mContext).inflate(
-                mContext.getResources().getLayout(R.layout.home_price_range_item), viewGroup, false);
+                R.layout.home_price_range_item, viewGroup, false);
         // The holder forwards its clicks to this adapter's onItemClick.
         HLPRViewHolder holder = HLPRViewHolder.createViewHolder(view);
         holder.setOnItemClickListener(this);
