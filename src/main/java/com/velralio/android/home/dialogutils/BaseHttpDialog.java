@@ -47,7 +47,7 @@ public abstract class BaseHttpDialog extends Dialog {
         // requestWindowFeature must be called before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         XmlResourceParser rp = context.getResources().getLayout(parentViewId);
 
         LayoutInflater inflater;
