@@ -92,7 +92,7 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
 	private Observer m_observer;
 	private Validator m_validator;
 	/**
-	 * This stays WIDTH_FIXED (0) until setWidthType is called.
+	 * This holds the constructor's wtype until setWidthType is called.
 	 */
 	private int m_widthType;
 
@@ -128,6 +128,7 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
 	 */
 	private void init(Context context, int[] compoentIds, int wtype) {
 		m_context = context;
+		m_widthType = wtype;
 		Log.v(TAG, "CustomDialogBuilder==init");
 		// The Dialog is always attached to RevisionHomeActivity.homeActivity. The given context
 		// only supplies resources, the inflater, strings and the isFinishing check in dismiss.
