@@ -30,6 +30,8 @@ public class NetErrorDialog extends BaseHttpDialog implements View.OnClickListen
         mMsg = (TextView) mainView.findViewById(R.id.dialog_ner_message);
         mTitle = (TextView) mainView.findViewById(R.id.dialog_ner_title);
         mLine = (TextView) mainView.findViewById(R.id.dialog_ner_line);
+        mPositiveTv.setOnClickListener(this);
+        mNegativeTv.setOnClickListener(this);
         reset();
     }
 
@@ -159,12 +161,12 @@ public class NetErrorDialog extends BaseHttpDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int bid = v.getId();
-        if (bid == R.id.dialog_positive_button) {
+        if (bid == R.id.dialog_ner_positive) {
             if (errConfirmListener != null) {
                 errConfirmListener.onHttpErrorConfirm(request);
             }
             dismiss();
-        } else if (bid == R.id.dialog_negative_button) {
+        } else if (bid == R.id.dialog_ner_negative) {
             dail();
             dismiss();
 
