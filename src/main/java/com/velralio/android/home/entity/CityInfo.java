@@ -119,7 +119,8 @@ public class CityInfo implements Serializable, Comparable<CityInfo> {
 					.toUpperCase()
 					.compareTo(another.getSimpleLetter().substring(0, 1).toUpperCase());
 		}else{
-			return 0;
+			return StringUtils.isEmpty(this.getSimpleLetter()) == StringUtils.isEmpty(another.getSimpleLetter())
+					? 0 : (StringUtils.isEmpty(this.getSimpleLetter()) ? -1 : 1);
 		}
     }
 
