@@ -1,10 +1,12 @@
 package com.velralio.android.home.entity;
 
+import java.io.Serializable;
+
 /**
- * Unlike the other dashboard types, this class does not implement Serializable, although
+ * Like the other dashboard types, this class implements Serializable, because
  * FlightInfoDashboard holds a list of it.
  */
-public class FlightInfoDashboardPolicyRule {
+public class FlightInfoDashboardPolicyRule implements Serializable {
     /**
      * 序列，退改签顺序，0，1，2
      */
