@@ -47,10 +47,19 @@ public class DandanDialogSingleFragment extends Fragment {
     	HomeAdsTemplate template = homeAdvsInfo.getTemplate();
     	mDeadLine = getDeadLineString(template.getDeadLine());
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
+    	outState.putString("deadLine", mDeadLine);
+    }
     
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (mDeadLine == null && savedInstanceState != null) {
+			mDeadLine = savedInstanceState.getString("deadLine");
+		}
     	// 统计[弹窗曝光]以及[吊炸天首页弹窗]出现时的详细统计
 		JSONObject etinf = new JSONObject();
 		// Exposure events are recorded on every onCreateView, so recreating the view counts as
