@@ -133,10 +133,11 @@ public class FunctionModuleFragment extends Fragment implements ViewPager.OnPage
         public void onReceive(Context context, Intent intent) {
             if (AppConstants.boardCastWithMVT.equals(intent.getAction())) {
                 initBusinessLineShow();
-                // The dots are only ever hidden here, never shown again. A page count that grows
-                // from 1 keeps them invisible.
+                // The dots are hidden for a single page and shown again when there are more.
                 if (onPageCount == 1) {
                     mIndexDots.setVisibility(View.INVISIBLE);
+                } else {
+                    mIndexDots.setVisibility(View.VISIBLE);
                 }
                 if (HomeConUtils.isElongHotel()) {
                     mIndexDots.setPosId(R.drawable.pos_h_n, R.drawable.pos_n_n, 1.0);
@@ -546,7 +547,7 @@ public class FunctionModuleFragment extends Fragment implements ViewPager.OnPage
         }
 
         // orderKey selects "order" or "order8" from whichever JSON was chosen. A missing array
-        // leaves the existing pages in place.
+        // is taken from the hard-coded fallback instead.
         JSONArray order = null;
         try {
             JSONObject json = (JSONObject) JSONObject.parse(jsonStr);
@@ -555,6 +556,10 @@ public class FunctionModuleFragment extends Fragment implements ViewPager.OnPage
             }
 
             order = json.getJSONArray(orderKey);
+            if (order == null) {
+                JSONObject fallback = (JSONObject) JSONObject.parse(HomeConUtils.isElongHotel() ? BZL_FOR_HOTEL : BZL_FOR_TRAVEL);
+                order = fallback.getJSONArray(orderKey);
+            }
             if (order == null) {
                 return;
             }
