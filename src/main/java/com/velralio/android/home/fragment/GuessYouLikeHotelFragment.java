@@ -157,6 +157,8 @@ public class GuessYouLikeHotelFragment extends Fragment implements View.OnClickL
 			// 增加订单来源标识
 			intent.putExtra("orderEntrance", mSearchParam.Filter == 1 ? 1001 : 1003);
 		} catch (Exception e) {
+			e.printStackTrace();
+			return;
 		}
 		
 		Log.e("traceid", "首页跳转酒店详情：" + mSearchParam.SearchTraceID);
