@@ -177,6 +177,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
     private String xinkeURL = null;
     private HongBaoInfo mHongbaoInfo;
     private ImageLoadingListener imageLoadingListener;
+    private ViewTreeObserver.OnGlobalLayoutListener mContainerLayoutListener;
     private HomeAdvsInfo mHomeHongbaoInfo;
 
     private HomeAdvsInfo mHomeZhichongInfo;
@@ -436,34 +437,33 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                         if (options == null) {
                             options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.top_ads_default).build();
                         }
-                        if (imageLoadingListener == null) {
-                            imageLoadingListener = new ImageLoadingListener() {
+                        // Each call gets its own listener, holding this call's info.
+                        imageLoadingListener = new ImageLoadingListener() {
 
-                                @Override
-                                public void onLoadingStarted(String arg0, View arg1) {
+                            @Override
+                            public void onLoadingStarted(String arg0, View arg1) {
+                            }
+
+                            @Override
+                            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+                            }
+
+                            @Override
+                            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+                                if (xinkel != null) {
+                                    xinkel.setVisibility(View.VISIBLE);
                                 }
+                                // The link and info are stored only when loading completes,
+                                // which enables the banner tap.
+                                xinkeURL = info.getJumpLink();
+                                _info = info;
+                            }
 
-                                @Override
-                                public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-                                }
+                            @Override
+                            public void onLoadingCancelled(String arg0, View arg1) {
+                            }
 
-                                @Override
-                                public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                                    if (xinkel != null) {
-                                        xinkel.setVisibility(View.VISIBLE);
-                                    }
-                                    // The link and info are stored only when loading completes,
-                                    // which enables the banner tap.
-                                    xinkeURL = info.getJumpLink();
-                                    _info = info;
-                                }
-
-                                @Override
-                                public void onLoadingCancelled(String arg0, View arg1) {
-                                }
-
-                            };
-                        }
+                        };
                         ImageLoader.getInstance().displayImage(info.getPicUrl(), xinke, options, imageLoadingListener);
                     }
                     return;
@@ -724,10 +724,12 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                     SpannableStringBuilder ssb = new SpannableStringBuilder(mHongbaoInfo.getHongbaoletters());
                     // Colors the first occurrence of getHongbaoMax() inside the letter text. For
                     // "Up to 50 off" with max "50", start is 6 and the span covers 6 to 8.
-                    int start = mHongbaoInfo.getHongbaoletters().indexOf(mHongbaoInfo.getHongbaoMax());
-                    int len = mHongbaoInfo.getHongbaoMax().length();
-                    // 0xffff5555 is a fully opaque color; the alpha byte is ff.
-                    ssb.setSpan(new ForegroundColorSpan(0xffff5555), start, start + len, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+                    int start = mHongbaoInfo.getHongbaoMax() == null ? -1 : mHongbaoInfo.getHongbaoletters().indexOf(mHongbaoInfo.getHongbaoMax());
+                    if (start >= 0) {
+                        int len = mHongbaoInfo.getHongbaoMax().length();
+                        // 0xffff5555 is a fully opaque color; the alpha byte is ff.
+                        ssb.setSpan(new ForegroundColorSpan(0xffff5555), start, start + len, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+                    }
                     mHomeNewHongbaoTipTv.setText(ssb);
                 } else
                     mHomeNewHongbaoTipTv.setText("您的账户有" + mHongbaoInfo.getCount() + "个可用红包！");
@@ -750,7 +752,8 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
         // After a layout pass, sets the container height to the search layout height minus 5 dp
         // converted to pixels; a layout is requested only when that height changed, so the pass
         // does not start another one forever.
-        homeCardHotelContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mContainerLayoutListener == null) {
+            mContainerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) homeCardHotelContainer.getLayoutParams();
@@ -762,7 +765,10 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                     homeCardHotelContainer.requestLayout();
                 }
             }
-        });
+            };
+        }
+        homeCardHotelContainer.getViewTreeObserver().removeGlobalOnLayoutListener(mContainerLayoutListener);
+        homeCardHotelContainer.getViewTreeObserver().addOnGlobalLayoutListener(mContainerLayoutListener);
 
     }
 
@@ -1024,7 +1030,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                         getActivity().startActivity(intent);
                     } else {
                         //躲避空指针
-                        if (mHomeHongbaoInfo != null) {
+                        if (mHomeHongbaoInfo != null && mHomeHongbaoInfo.getTemplate() != null && !StringUtils.isEmpty(mHomeHongbaoInfo.getTemplate().getGetBonusPageUrl())) {
                             Intent intent = new Intent(getActivity(), WebViewActivity.class);
                             intent.putExtra("redlayer", true);
                             intent.putExtra("isNeedHead", true);
