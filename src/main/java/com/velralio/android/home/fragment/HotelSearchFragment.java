@@ -17,6 +17,7 @@ import com.velralio.android.home.RevisionHomeActivity;
 
 public class HotelSearchFragment extends Fragment {
     private LocalBroadcastManager lbm;
+    private BroadcastReceiver br;
     private static final String LOCAL_ACTION = "item_selected";
 
     @Override
@@ -25,7 +26,7 @@ public class HotelSearchFragment extends Fragment {
 
         lbm = LocalBroadcastManager.getInstance(getActivity());
 
-        BroadcastReceiver br = new BroadcastReceiver() {
+        br = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -40,7 +41,7 @@ public class HotelSearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = RevisionHomeActivity.pluginContext.getInflater().inflate(
-                RevisionHomeActivity.pluginContext.getResources().getLayout(R.layout.hotel_search), container);
+                RevisionHomeActivity.pluginContext.getResources().getLayout(R.layout.hotel_search), container, false);
         return view;
     }
 
@@ -52,5 +53,11 @@ public class HotelSearchFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        lbm.unregisterReceiver(br);
+        super.onDestroy();
     }
 }
