@@ -283,8 +283,13 @@ public class SearchFlightFragment extends BaseNetFragment<IResponse<?>> {
                 // becomes an empty object. Every lookup below then returns null or false.
                 String jsonParams = bundle.getString("params", "");
                 JSONObject params = null;
-                if (!StringUtils.isEmpty(jsonParams))
-                    params = JSON.parseObject(jsonParams);
+                if (!StringUtils.isEmpty(jsonParams)) {
+                    try {
+                        params = JSON.parseObject(jsonParams);
+                    } catch (JSONException | ClassCastException e) {
+                        params = null;
+                    }
+                }
                 if (null == params)
                     params = new JSONObject();
 
