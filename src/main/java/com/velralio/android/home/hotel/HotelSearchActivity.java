@@ -463,7 +463,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
             mSearchParam = (HotelSearchParam) savedInstanceState
                     .getSerializable("HotelSearchParam");
 
-        } else {
+        } else if (savedInstanceState == null || mSearchParam == null) {
             mSearchParam = new HotelSearchParam();
 
             Calendar c = null;
@@ -813,7 +813,7 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
             return;
         }
         final View hotel_search_morning_booking_tips = findViewById(R.id.hotel_search_morning_booking_tips_ll);
-        hotel_search_morning_booking_tips.setVisibility(View.GONE);
+        hotel_search_morning_booking_tips.setVisibility(View.VISIBLE);
         hotel_search_morning_booking_tips.setOnClickListener(new OnClickListenerAgent(this, "com.velralio.android.home"));
         tipsMorningView();
         mHandler.postDelayed(new Runnable() {
@@ -1174,6 +1174,10 @@ public class HotelSearchActivity extends BaseNetFragment<IResponse<?>> implement
                 ghSearchEntity.regionId = regionId;
             }
             Intent intent2 = getGlobalHotelIntent();
+            if (intent2 == null) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             intent2.putExtra("isFromHotel", true);
             intent2.putExtra("hotelData", JSON.toJSONString(ghSearchEntity));
             intent2.putExtra(EXTRA_INDEXFROM, true);
