@@ -132,9 +132,10 @@ public class HotelFilterInfo implements Serializable {
     public HotelFilterInfo getSelf() {
         HotelFilterInfo info = new HotelFilterInfo();
 
-        // The copy comes from the no-arg constructor. showPosition and parentPostion are not
-        // copied, so they stay 0 in the returned object.
+        // The copy comes from the no-arg constructor. parentPostion is not copied, so it stays 0
+        // in the returned object.
         info.id = id;
+        info.showPosition = showPosition;
         info.idV4 = idV4;
         info.typeId = typeId;
         info.nameCn = nameCn;
