@@ -425,12 +425,11 @@ public class HotelListItem implements Serializable {
     }
 
     /**
-     * This always returns GoodCommentCount + BadCommentCount; the value stored by
-     * setTotalCommentCount is never read here. For 120 good and 8 bad it returns 128, and that sum
-     * is also what gets serialized.
+     * This returns the value stored by setTotalCommentCount, which may include comments counted
+     * as neither good nor bad. That value is also what gets serialized.
      */
     @JSONField(name = "TotalCommentCount")
-    public int getTotalCommentCount() { return GoodCommentCount + BadCommentCount;
+    public int getTotalCommentCount() { return TotalCommentCount;
     }
 
     /**
