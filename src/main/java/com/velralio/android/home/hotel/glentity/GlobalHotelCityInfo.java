@@ -92,13 +92,14 @@ public class GlobalHotelCityInfo implements Serializable,ElongTravelEntity,
     }
 
     /**
-     * Both cityPy values must be non-null and non-empty, because the first letter is taken before
-     * HotelUtils.isEmptyString sees it.
+     * A null or empty cityPy on either side makes the two cities compare as equal.
      */
     @Override
     public int compareTo(GlobalHotelCityInfo another) {
         // 按汉语拼音首字母比较
-        if (!HotelUtils.isEmptyString(getCityPy().substring(0, 1))
+        if (getCityPy() != null && getCityPy().length() > 0
+                && another.getCityPy() != null && another.getCityPy().length() > 0
+                && !HotelUtils.isEmptyString(getCityPy().substring(0, 1))
                 && !HotelUtils.isEmptyString(another.getCityPy().substring(0, 1))) {
             // Upper-casing makes "beijing" and "Bangkok" compare as 0, so a stable sort keeps
             // their earlier order within the letter.
@@ -106,8 +107,8 @@ public class GlobalHotelCityInfo implements Serializable,ElongTravelEntity,
                     .compareTo(another.getCityPy().substring(0, 1).toUpperCase());
         }
         else {
-            // If HotelUtils.isEmptyString reports either first letter empty, the two cities count
-            // as equal.
+            // If either cityPy is null or empty, or HotelUtils.isEmptyString reports either first
+            // letter empty, the two cities count as equal.
             return 0;
         }
 
