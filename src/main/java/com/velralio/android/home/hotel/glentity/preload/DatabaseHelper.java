@@ -135,7 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Elements are concatenated with no separator, so [3, 4] becomes "34". A null or empty list
+     * Elements are joined with ",", so [3, 4] becomes "3,4". A null or empty list
      * gives "".
      */
     private String integerToString(List<Integer> list) {
@@ -144,6 +144,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return result;
         }
         for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
+                result += ",";
+            }
             result += String.valueOf(list.get(i));
         }
         return result;
@@ -155,20 +158,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return result;
         }
         for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
+                result += ",";
+            }
             result += String.valueOf(list.get(i));
         }
         return result;
     }
 
     /**
-     * Each non-null room adds "adultNum,childNum" with nothing between rooms: 2 adults and 1
-     * child, then 1 adult and 0 children, gives "2,11,0".
+     * Each non-null room adds "adultNum,childNum" with ";" between rooms: 2 adults and 1
+     * child, then 1 adult and 0 children, gives "2,1;1,0".
      */
     private String PersonNumStr(List<PreLoadListV2Req.IHotelRoomPerson> list) {
         String result = "";
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) != null) {
+                    if (result.length() > 0) {
+                        result += ";";
+                    }
                     result += list.get(i).adultNum + "," + list.get(i).childNum;
                 }
             }
