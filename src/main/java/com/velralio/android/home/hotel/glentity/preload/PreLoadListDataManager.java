@@ -19,6 +19,7 @@ import com.velralio.myelong.usermanager.User;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Runs a hotel-list preload request and reports the outcome. On success the result is broadcast
@@ -36,6 +37,7 @@ public class PreLoadListDataManager {
     private PreLoadListV2Req request;
     private IPreLoadListRep callback;
     private DatabaseHelper databaseHelper;
+    private final String broadcastToken = UUID.randomUUID().toString();
 
     public PreLoadListDataManager(Context context, IPreLoadListRep callback) {
         this.callback = callback;
@@ -105,6 +107,7 @@ public class PreLoadListDataManager {
         Intent intent = new Intent();
         intent.putExtra("type", type == TYPE.HomePage ? 0 : 1);
         intent.putExtra("preLoadListData", resultJson);
+        intent.putExtra("token", broadcastToken);
         intent.setAction(ACTIONSTRING);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
@@ -243,7 +246,7 @@ public class PreLoadListDataManager {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (callback != null) {
+            if (callback != null && broadcastToken.equals(intent.getStringExtra("token"))) {
 
                 // A missing "type" extra reads as 0, which means HomePage.
                 int type = intent.getIntExtra("type", 0);
