@@ -81,9 +81,10 @@ public class GeoAddressTask {
         // another service, such as the stand-in back-end of a test run.
         String url = String.format(System.getProperty("home.geocoding.url", GEODECODING_URL), latitude, longitude, Locale.getDefault().getLanguage());
 
+        DefaultHttpClient httpClient = null;
         try {
             HttpGet request = new HttpGet(url);
-            DefaultHttpClient httpClient = new DefaultHttpClient(request.getParams());
+            httpClient = new DefaultHttpClient(request.getParams());
             // The 15000 ms (15 s) limit applies only to setting up the connection.
             httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
 
@@ -144,6 +145,10 @@ public class GeoAddressTask {
             // then an exception), returns null.
             LogWriter.logException("GeoAddressTask", -2, e);
             return null;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return buf.toString();
