@@ -36,7 +36,7 @@ public class CitySelectManager extends BaseManager {
         if (INSTANCE == null) {
             synchronized (CitySelectManager.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new CitySelectManager(context);
+                    INSTANCE = new CitySelectManager(context.getApplicationContext());
                 }
             }
         }
