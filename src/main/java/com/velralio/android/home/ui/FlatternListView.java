@@ -136,6 +136,7 @@ public class FlatternListView extends LinearLayout {
 		if(m_adapter!=null){
 			removeAllViews();
 			m_items.clear();
+			m_checkedItemPosition = ListView.INVALID_POSITION;
 			final int len  = m_adapter.getCount();
 			for(int item=0;item<len;item++){
 				// Passing null as the convert view builds a new view for each item.
