@@ -39,10 +39,13 @@ public class HomeAdsGalleryAdapter extends BaseAdapter {
     }
 
     /**
-     * Reports a practically unbounded count so the gallery can keep scrolling. Positions wrap onto
-     * the real list: with 3 ads, position 7 shows ad 7 % 3 = 1.
+     * Reports a practically unbounded count so the gallery can keep scrolling, or 0 when the list is
+     * null or empty. Positions wrap onto the real list: with 3 ads, position 7 shows ad 7 % 3 = 1.
      */
     @Override public int getCount() {
+        if (mAdsListForAdapter == null || mAdsListForAdapter.isEmpty()) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 
