@@ -46,8 +46,8 @@ public class HomePageScrollView extends ScrollView {
         switch (action) {
 		case MotionEvent.ACTION_DOWN:
             // Only the first ACTION_DOWN of a gesture records the origin. The flag is reset on
-            // ACTION_UP here and in onTouchEvent, since after interception the UP reaches only
-            // onTouchEvent.
+            // ACTION_UP or ACTION_CANCEL here and in onTouchEvent, since after interception these
+            // reach only onTouchEvent.
             if (frist) {
                 fristX = x;
                 fristY = y;
@@ -55,6 +55,7 @@ public class HomePageScrollView extends ScrollView {
             }
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			frist = true;
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -86,6 +87,7 @@ public class HomePageScrollView extends ScrollView {
                 case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     frist = true;
                     break;
             }
