@@ -65,7 +65,7 @@ public class PackingListItem implements java.lang.Cloneable,Serializable {
 			}
 
 			JSONArray categoryJsonArray = jsonObj.getJSONArray("categoryList");
-			int listCount = categoryJsonArray.size();
+			int listCount = categoryJsonArray == null ? 0 : categoryJsonArray.size();
 			categoryList = new ArrayList<PackinglistCategory>();
 			for (int i = 0; i < listCount; i++) {
 
