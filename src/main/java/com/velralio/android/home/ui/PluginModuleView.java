@@ -101,6 +101,7 @@ public class PluginModuleView extends RelativeLayout {
         mUpdateProgressBar = new CircleProgressBar(context);
         mUpdateProgressBar.setLayoutParams(lp4);
         mUpdatingLayout.addView(mUpdateProgressBar);
+        mUpdatingLayout.addView(mCloseUpdateButton);
 
         addView(mUpdateButton);
         addView(mUpdatingLayout);
