@@ -314,6 +314,7 @@ public class RangeSeekBar extends View {
             canvas.drawText(minText, left, baseline, mLabelPaint);
             return;
         }
+        mLabelPaint.setTextSize(minSize);
         canvas.drawText(minText, minLeft, baseline, mLabelPaint);
         mLabelPaint.setTextSize(maxSize);
         canvas.drawText(maxText, maxLeft, baseline, mLabelPaint);
