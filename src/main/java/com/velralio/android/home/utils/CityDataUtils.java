@@ -27,6 +27,9 @@ public class CityDataUtils {
             // "北京".
             name = cityName.replace("市", "").trim();
             ArrayList arrayList = getHotelCitiesData(context);
+            if (arrayList == null) {
+                return "";
+            }
             @SuppressWarnings("rawtypes")
             HashMap hashMap = (HashMap) arrayList.get(0);
             Iterator<?> iter = hashMap.entrySet().iterator();
@@ -131,6 +134,9 @@ public class CityDataUtils {
             int arrayLen;
             name = address.replace("市", "").trim();
             ArrayList arrayList = getHotelCitiesData(context);
+            if (arrayList == null) {
+                return cityName;
+            }
             @SuppressWarnings("rawtypes")
             HashMap hashMap = (HashMap) arrayList.get(0);
 
@@ -148,8 +154,8 @@ public class CityDataUtils {
                     if (city.contains("(")) {
                         mCity = mCity.substring(0, city.indexOf("("));
                     }
-                    if (city.contains("（")) {
-                        mCity = mCity.substring(0, city.indexOf("（"));
+                    if (mCity.contains("（")) {
+                        mCity = mCity.substring(0, mCity.indexOf("（"));
                     }
                     if (name.contains(mCity) || mCity.contains(name)) {
                         // The returned name keeps its parenthesised suffix; only the truncated
