@@ -73,7 +73,7 @@ public class DateTimeUtils {
      * Tried in this order by getCalendar. Because parsing accepts trailing text, the order decides
      * which fields are kept.
      */
-    private static final String[] PATTERNS = {"yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyyMMdd"};
+    private static final String[] PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyyMMdd"};
 
     public static class Time {
         /**
@@ -907,7 +907,7 @@ public class DateTimeUtils {
 
             for (int i = sYears; i < eYears; i++) {
                 if (isLeapYear(i)) {
-                    iReturn--;
+                    iReturn++;
                 }
             }
         }
