@@ -457,7 +457,7 @@ public class FlightCityUtils {
 							List<CityInfo> hotCityListResult = new ArrayList<CityInfo>();
 							JSONArray hotCityList = reaultJson.getJSONArray("HotCityList");
 							// Hot cities get only airport names, no AirInfo list.
-							for(int k=0;k<hotCityList.size();k++){
+							for(int k=0;hotCityList != null && k<hotCityList.size();k++){
 								JSONObject item = hotCityList.getJSONObject(k);
 								CityInfo cityInfo = new CityInfo();
 								cityInfo.setName(item.getString("ChineseName"));
