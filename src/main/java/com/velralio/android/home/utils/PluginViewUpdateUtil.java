@@ -123,6 +123,7 @@ public class PluginViewUpdateUtil {
 		        RelativeLayout.TRUE);
 		mUpdateProgressBar.setLayoutParams(updateProgressBarLayoutParams);
 		mUpdatingLayout.addView(mUpdateProgressBar);
+		mUpdatingLayout.addView(mCloseUpdateButton);
 
 		// The order of these adds sets the drawing order. The update button and the progress
 		// layout sit above the mask.
@@ -147,7 +148,7 @@ public class PluginViewUpdateUtil {
 							mPluginInfo.getName()), mPluginInfo);
 
 					String pluginClickPoint = fetchPluginClickPoint(mPluginInfo.getName());
-					if (pluginClickPoint != null) {
+					if (pluginClickPoint != null && pluginClickPoint.length() > 0) {
 						// Only the hotel plugin sets CH and IF before the click is recorded.
 						if(pluginClickPoint.equals("updatehotelgeneral")) {
 							MVTTools.setCH("home");
