@@ -290,7 +290,7 @@ public class Utils {
 				}
 			} catch (Exception e) {
 			}
-		} else if ("gotoperson".equals(info.getJumpLink())) {
+		} else if ("gotoperson".equals(jumpLink)) {
 			// 跳转到酒店列表
 			try {
 				Intent intent = Mantis
@@ -300,7 +300,7 @@ public class Utils {
 										.getPackageName(),
 								ActivityConfig.HotelListActivity.getAction());
 				HotelSearchParam hotelSearchParam = new HotelSearchParam();
-				PersonalInfo personal = info.getPersonaltrait();
+				PersonalInfo personal = info != null ? info.getPersonaltrait() : null;
 				if (null != personal) {
 
 					// areaname优先于brandname
