@@ -964,7 +964,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 								infos);
 						isActiveOffline = false;
 					}else if("FindlHotelIndexPage".equalsIgnoreCase(key)){
-						List<Info> cacheDiscoveryHotelAdvs = page.getInfos();
+						List<Info> cacheDiscoveryHotelAdvs = page.getInfos() != null ? page.getInfos() : new ArrayList<Info>();
 						List<com.velralio.entity.Info> infos = new ArrayList<com.velralio.entity.Info>();
 						for (Info i : cacheDiscoveryHotelAdvs) {
 							com.velralio.entity.Info info = new com.velralio.entity.Info();
@@ -1453,7 +1453,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 				} catch (IllegalStateException e) {
 					advInfoPoint(3, 6, "appshow"); // 状态异常
 				} catch (Exception e) {
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, String.valueOf(e.getMessage()));
 					advInfoPoint(3, -1, "appshow"); // 其它异常
 				}
 			}
@@ -1502,7 +1502,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 					} catch (IllegalStateException e) {
 						advInfoPoint(5, 6, "appshow"); // 状态异常
 					} catch (Exception e) {
-						Log.e(TAG, e.getMessage());
+						Log.e(TAG, String.valueOf(e.getMessage()));
 						advInfoPoint(5, -1, "appshow"); // 其它异常
 					}
 				}
@@ -1542,7 +1542,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 					} catch (IllegalStateException e) {
 						advInfoPoint(type, 6, "appshow"); // 状态异常
 					} catch (Exception e) {
-						Log.e(TAG, e.getMessage());
+						Log.e(TAG, String.valueOf(e.getMessage()));
 						advInfoPoint(type, -1, "appshow"); // 其它异常
 					}
 				}
@@ -1578,7 +1578,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 				} catch (IllegalStateException e) {
 					advInfoPoint(7, 6, "appshow"); // 状态异常
 				} catch (Exception e) {
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, String.valueOf(e.getMessage()));
 					advInfoPoint(7, -1, "appshow"); // 其它异常
 				}
 			}
@@ -1616,7 +1616,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 				} catch (IllegalStateException e) {
 					advInfoPoint(8, 6, "appshow"); // 状态异常
 				} catch (Exception e) {
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, String.valueOf(e.getMessage()));
 					advInfoPoint(8, -1, "appshow"); // 其它异常
 				}
 			}
@@ -1675,7 +1675,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 				} catch (IllegalStateException e) {
 					advInfoPoint(9, 6, "appshow"); // 状态异常
 				} catch (Exception e) {
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, String.valueOf(e.getMessage()));
 					advInfoPoint(9, -1, "appshow"); // 其它异常
 				}
 			} else {
@@ -1692,7 +1692,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
 				} catch (IllegalStateException e) {
 					advInfoPoint(9, 6, "appshow"); // 状态异常
 				} catch (Exception e) {
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, String.valueOf(e.getMessage()));
 					advInfoPoint(9, -1, "appshow"); // 其它异常
 				}
 			}

@@ -981,7 +981,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                             } catch (IllegalStateException e) {
                                 advInfoPoint(5, 6, "appshow");
                             } catch (Exception e) {
-                                Log.e("BaseFragment", e.getMessage());
+                                Log.e("BaseFragment", String.valueOf(e.getMessage()));
                                 advInfoPoint(5, -1, "appshow");
                             }
                         } else if (mZhiwangType == 6) {
@@ -997,7 +997,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                             } catch (IllegalStateException e) {
                                 advInfoPoint(6, 6, "appshow");
                             } catch (Exception e) {
-                                Log.e("BaseFragment", e.getMessage());
+                                Log.e("BaseFragment", String.valueOf(e.getMessage()));
                                 advInfoPoint(6, -1, "appshow");
                             }
                         }
@@ -1049,7 +1049,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                                 } catch (IllegalStateException e) {
                                     advInfoPoint(5, 6, "appshow");
                                 } catch (Exception e) {
-                                    Log.e("BaseFragment", e.getMessage());
+                                    Log.e("BaseFragment", String.valueOf(e.getMessage()));
                                     advInfoPoint(5, -1, "appshow");
                                 }
                             } else if (mZhiwangType == 6) {
@@ -1064,7 +1064,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                                 } catch (IllegalStateException e) {
                                     advInfoPoint(6, 6, "appshow");
                                 } catch (Exception e) {
-                                    Log.e("BaseFragment", e.getMessage());
+                                    Log.e("BaseFragment", String.valueOf(e.getMessage()));
                                     advInfoPoint(6, -1, "appshow");
                                 }
                             }
