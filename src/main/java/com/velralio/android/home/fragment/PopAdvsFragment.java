@@ -58,7 +58,9 @@ public class PopAdvsFragment extends Fragment {
                 MVTTools.setIF(IFString);
                 MVTTools.setCH("prmlayer");
                 MVTTools.recordClickEvent("prmlayerPage", "prmlayerlink");
-                Utils.handleAdvClick(getActivity(), homeAdvsInfo.getAdvInfo(), homeAdvsInfo.getAdvInfo().getJumpLink());
+                if (homeAdvsInfo != null) {
+                    Utils.handleAdvClick(getActivity(), homeAdvsInfo.getAdvInfo(), homeAdvsInfo.getAdvInfo().getJumpLink());
+                }
                 getFragmentManager().popBackStack();
             }
         };
