@@ -107,6 +107,7 @@ public class HomeAdsGalleryAdapter extends BaseAdapter
 			// same package.
 			XmlResourceParser xmlPullParser=contextPlugin.getResources().getLayout(R.layout.home_ads_item);
 			convertView = inflater.inflate(xmlPullParser, null);
+			xmlPullParser.close();
 			viewHolder = new ViewHolder();
 			viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
 			// The params are changed in place before the row is laid out. For a 1080 px wide
@@ -260,11 +261,13 @@ public class HomeAdsGalleryAdapter extends BaseAdapter
 		{
 			XmlResourceParser xmlPullParser=contextPlugin.getResources().getLayout(R.layout.home_adv_layer_filter_1);
 			view = inflater.inflate(xmlPullParser, null);
+			xmlPullParser.close();
 		}
 		else if (type == 2)
 		{
 			XmlResourceParser xmlPullParser=contextPlugin.getResources().getLayout(R.layout.home_adv_layer_filter_3);
 			view = inflater.inflate(xmlPullParser, null);
+			xmlPullParser.close();
 		}
 		RelativeLayout relativeLayout = null;
 		if (parent instanceof RelativeLayout)

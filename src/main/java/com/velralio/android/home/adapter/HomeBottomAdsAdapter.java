@@ -1,6 +1,7 @@
 package com.velralio.android.home.adapter;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -145,7 +146,9 @@ public class HomeBottomAdsAdapter extends RecyclerView.Adapter<HomeBottomAdsAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MyViewHolder holder= new MyViewHolder(inflater.inflate(viewGroup.getContext().getResources().getLayout(R.layout.bottom_ads_item), viewGroup, false), mItemClickListener);
+        XmlResourceParser parser = viewGroup.getContext().getResources().getLayout(R.layout.bottom_ads_item);
+        MyViewHolder holder= new MyViewHolder(inflater.inflate(parser, viewGroup, false), mItemClickListener);
+        parser.close();
         return holder;
     }
 

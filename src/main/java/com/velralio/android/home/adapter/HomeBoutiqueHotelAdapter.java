@@ -82,6 +82,7 @@ public class HomeBoutiqueHotelAdapter extends BaseAdapter {
             holder = new ViewHolder();
             XmlResourceParser xmlPullParser = mContext.getResources().getLayout(R.layout.boutique_hotel_item);
             view = mLayoutInflater.inflate(xmlPullParser, null);
+            xmlPullParser.close();
             holder.mHotelPictureV = (ImageView) view.findViewById(R.id.hotel_picture);
             holder.mHotelNameV = (TextView) view.findViewById(R.id.hotel_name);
             holder.mHotelPriceV = (TextView) view.findViewById(R.id.hotel_price);

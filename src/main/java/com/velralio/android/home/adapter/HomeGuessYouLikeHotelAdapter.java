@@ -91,6 +91,7 @@ public class HomeGuessYouLikeHotelAdapter extends BaseAdapter {
             holder = new ViewHolder();
             XmlResourceParser xmlPullParser = mContext.getResources().getLayout(R.layout.guessyoulike_hotel_item);
             view = mLayoutInflater.inflate(xmlPullParser, null);
+            xmlPullParser.close();
             holder.mHotelPictureV = (ImageView) view.findViewById(R.id.hotel_picture);
             holder.mHotelNameV = (TextView) view.findViewById(R.id.hotel_name);
             holder.mHotelPriceV = (TextView) view.findViewById(R.id.hotel_price);

@@ -2,6 +2,7 @@ package com.velralio.android.home.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -136,8 +137,9 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
         // Inflated with a null parent, so the root gets no layout params from the XML.
         // setListItemWidth sets them on every bind.
         if (null == convertView) {
-            convertView = inflater.inflate(
-                    context.getResources().getLayout(R.layout.home_order_fast_operate_item), null);
+            XmlResourceParser parser = context.getResources().getLayout(R.layout.home_order_fast_operate_item);
+            convertView = inflater.inflate(parser, null);
+            parser.close();
 
             holder = new ViewHolder();
             holder.orderState = (TextView) convertView.findViewById(R.id.home_fast_operate_order_state);

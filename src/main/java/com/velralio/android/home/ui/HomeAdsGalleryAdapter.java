@@ -80,6 +80,7 @@ public class HomeAdsGalleryAdapter extends BaseAdapter {
             // wrapper's inflater. This requires contextPlugin to be an EPluginContextWrapper.
             XmlResourceParser layout = contextPlugin.getResources().getLayout(R.layout.home_ads_item);
             convertView = ((EPluginContextWrapper)contextPlugin).getInflater().inflate(layout, null);
+            layout.close();
             holder = new ViewHolder();
             holder.imageView = (ImageView)convertView.findViewById(R.id.image);
             convertView.setTag(holder);
