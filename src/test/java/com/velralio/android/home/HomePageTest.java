@@ -94,6 +94,16 @@ public class HomePageTest extends HomeTestBase {
     }
 
     @Test
+    public void aCachedOrderWithoutOrder8KeepsTheBuiltInTilesOnThisScreen() throws IOException {
+        useCloudOrder("null", "[\"flight\"]");
+        startHome().pause().stop().destroy();
+
+        Activity activity = startHome().get();
+        assertEquals(Arrays.asList("机票", "火车票", "特色民宿", "门票", "钟点房", "特价酒店", "汽车票", "旅游度假"),
+                tilesOnPageOf(activity, R.id.home_module_flight));
+    }
+
+    @Test
     public void bottomAdsShowInBothVariants() {
         AppConstants.pluginHomePageABTest = 0;
         Activity threeImages = startHome().get();

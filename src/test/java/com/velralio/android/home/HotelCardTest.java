@@ -193,6 +193,17 @@ public class HotelCardTest extends HomeTestBase {
     }
 
     @Test
+    public void packetLettersWithoutTheirMaximumStillShow() {
+        System.setProperty("stubs.user.login", "true");
+        server.reply("myelong/getBalanceCount",
+                "{\"IsError\":false,\"count\":3,\"hongbaoletters\":\"您有3个红包待使用\",\"hongbaoMax\":\"50\"}");
+        Activity activity = start();
+
+        assertTrue(activity.findViewById(R.id.home_new_hongbao_layout).isShown());
+        assertEquals("您有3个红包待使用", ((TextView) activity.findViewById(R.id.home_new_hongbao_tip)).getText().toString());
+    }
+
+    @Test
     public void tapWhenLoggedOutOpensTheGiftPacketLayer() throws Exception {
         server.reply("adv/advInfos2", advInfos2WithUserType(5));
         Activity activity = start();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.velralio.android.home.ui.HorizontalListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -187,6 +189,22 @@ public class HotelOrdersTest extends HomeTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         settle();
         assertFalse(server.requests(ORDER_LIST).isEmpty());
+    }
+
+    /** The list hands a row that showed a transferring order to the next order. */
+    @Test
+    public void aRecycledTransferRowGivesTheNextOrderTheUsualColour() {
+        String transfer = COMMENT.replace("}", ",\"resellInfo\":{\"statusId\":1,\"status\":\"转让中\",\"color\":\"#FF0000\"}}");
+        server.reply(ORDER_LIST, orders(transfer + "," + VOUCH));
+        Activity activity = startLoggedIn();
+        HorizontalListView list = (HorizontalListView) activity.findViewById(R.id.home_order_fast_operate_hview);
+        TextView state = (TextView) list.getChildAt(0).findViewById(R.id.home_fast_operate_order_state);
+        assertEquals("转让中", state.getText().toString());
+        assertEquals(Color.RED, state.getCurrentTextColor());
+
+        View row = list.getAdapter().getView(1, list.getChildAt(0), list);
+
+        assertEquals(Color.parseColor("#333333"), ((TextView) row.findViewById(R.id.home_fast_operate_order_state)).getCurrentTextColor());
     }
 
     @Test

@@ -170,7 +170,10 @@ public class RequestDialogsTest extends HomeTestBase {
         settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录已失效，请重新登录"));
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(texts(message.getWindow().getDecorView()).contains("登录已失效，请重新登录"));
+        // DialogUtils asks for the whole width of the screen.
+        assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth(), message.getWindow().getAttributes().width);
     }
 
     /** A reply slower than the read time-out: 网络不给力, whose 继续 waits on for the reply. */
