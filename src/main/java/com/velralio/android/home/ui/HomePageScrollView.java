@@ -29,9 +29,9 @@ public class HomePageScrollView extends ScrollView {
 
     public PackingListItem mPackingListItem;
     public int mPosition;
-    private boolean frist = true;
-    private int fristX;
-    private int fristY;
+    private boolean first = true;
+    private int firstX;
+    private int firstY;
     private int dX;
     private int dY;
     private int Move_D = 50;
@@ -48,19 +48,19 @@ public class HomePageScrollView extends ScrollView {
             // Only the first ACTION_DOWN of a gesture records the origin. The flag is reset on
             // ACTION_UP or ACTION_CANCEL here and in onTouchEvent, since after interception these
             // reach only onTouchEvent.
-            if (frist) {
-                fristX = x;
-                fristY = y;
-                frist = false;
+            if (first) {
+                firstX = x;
+                firstY = y;
+                first = false;
             }
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			frist = true;
+			first = true;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			dX = x - fristX;
-            dY = y - fristY;
+			dX = x - firstX;
+            dY = y - firstY;
             // Takes over only a mostly vertical drag of at least 50px from the origin, so
             // horizontal swipes still reach children. dY 60, dX 20 intercepts; dY 60, dX 70 does
             // not.
@@ -88,7 +88,7 @@ public class HomePageScrollView extends ScrollView {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    frist = true;
+                    first = true;
                     break;
             }
             return super.onTouchEvent(ev);
