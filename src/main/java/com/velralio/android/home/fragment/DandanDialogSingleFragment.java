@@ -34,7 +34,7 @@ import java.util.Date;
  */
 public class DandanDialogSingleFragment extends Fragment {
 
-    private Button btnColse;
+    private Button btnClose;
     private TextView txtMore;
     private TextView txtReword;
     private TextView txtReword2;
@@ -85,7 +85,7 @@ public class DandanDialogSingleFragment extends Fragment {
     	txtMore = (TextView) v.findViewById(R.id.txt_dandan_more);
     	txtReword = (TextView) v.findViewById(R.id.txt_dandan_reward);
     	txtReword2 = (TextView) v.findViewById(R.id.txt_dandan_reward_2);
-    	btnColse = (Button) v.findViewById(R.id.btn_dandan_close);
+    	btnClose = (Button) v.findViewById(R.id.btn_dandan_close);
     	View.OnClickListener closeListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -93,18 +93,18 @@ public class DandanDialogSingleFragment extends Fragment {
         		getFragmentManager().popBackStack();
 			}
 		};
-		((View)v.findViewById(R.id.dandanlayoutAdv)).setOnClickListener(new OnClickListenerAgent(closeListener, "com.velralio.android.home"));  
+		v.findViewById(R.id.dandanlayoutAdv).setOnClickListener(new OnClickListenerAgent(closeListener, "com.velralio.android.home"));  
 	}
    
 	private void setListener() {
-		((android.view.View) btnColse).setOnClickListener(new OnClickListenerAgent(new View.OnClickListener() {
+		btnClose.setOnClickListener(new OnClickListenerAgent(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				MVTTools.recordClickEvent("olduserprizehomepagepopup", "olduserprizepopclosecick");
         		getFragmentManager().popBackStack();
 			}
 		}, "com.velralio.android.home"));
-		((android.view.View) txtMore).setOnClickListener(new OnClickListenerAgent(new View.OnClickListener() {
+		txtMore.setOnClickListener(new OnClickListenerAgent(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				MVTTools.recordClickEvent("olduserprizehomepagepopup", "visitactivitybutton"); 
