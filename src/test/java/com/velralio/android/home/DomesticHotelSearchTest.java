@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -205,6 +206,7 @@ public class DomesticHotelSearchTest extends HomeTestBase {
         assertEquals(label(-1), text(R.id.hotelsearch_general_checkindata));
         assertEquals(label(0), text(R.id.hotelsearch_general_checkoutdata));
         assertEquals("共1晚", text(R.id.hotel_search_total_days));
+        assertTrue(search.findViewById(R.id.hotel_search_morning_booking_tips_ll).isShown());
         home.pause().stop().destroy();
         home = null;
 
@@ -212,6 +214,7 @@ public class DomesticHotelSearchTest extends HomeTestBase {
         start();
         assertEquals(label(0), text(R.id.hotelsearch_general_checkindata));
         assertEquals(label(1), text(R.id.hotelsearch_general_checkoutdata));
+        assertFalse(search.findViewById(R.id.hotel_search_morning_booking_tips_ll).isShown());
     }
 
     @Test
