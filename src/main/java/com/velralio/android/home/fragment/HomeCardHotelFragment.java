@@ -671,7 +671,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
          * 未登录时的红包图标
          * */
         else {
-            if (mHomeHongbaoInfo != null && mHomeHongbaoInfo.getTemplate() != null && !StringUtils.isEmpty(mHomeHongbaoInfo.getTemplate().getGetBonusPageUrl())) {
+            if (hasBonusPage()) {
                 hidRedPacketCountView();
                 // A customer type of 404 keeps the icon hidden even when a bonus page URL exists.
                 pbHongbaoView.setVisibility(mHomeHongbaoInfo.getTemplate().getCustomerType() == 404 ? View.INVISIBLE : View.VISIBLE);
@@ -704,13 +704,21 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
 
 
     /**
+     * The promo info leads to a bonus page. The red packet icon and the new red packet layer, in
+     * what they show and in their taps, take the promo first when this holds.
+     */
+    private boolean hasBonusPage() {
+        return mHomeHongbaoInfo != null && mHomeHongbaoInfo.getTemplate() != null && !StringUtils.isEmpty(mHomeHongbaoInfo.getTemplate().getGetBonusPageUrl());
+    }
+
+    /**
      * 新版红包图层的显示
      */
     private void updateNewHongbaoCountView() {
         // Precedence is the promo with a bonus page URL, then the logged-in user's own packets,
         // then the zhiwang list when logged out. The click handler for this layer follows the same
         // order, so a tap matches the text shown.
-        if (mHomeHongbaoInfo != null && mHomeHongbaoInfo.getTemplate() != null && !StringUtils.isEmpty(mHomeHongbaoInfo.getTemplate().getGetBonusPageUrl())) {
+        if (hasBonusPage()) {
             if (TextUtils.isEmpty(mHomeHongbaoInfo.getTemplate().getAdContent())) {
                 mHomeNewHongbaoTipTv.setText("小艺福利派发，红包来了等你抢！");
             } else
@@ -906,7 +914,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                 setCurrentItem(1);
                 break;
             case R.id.home_new_hongbao_layout:
-                if (mHomeHongbaoInfo != null && mHomeHongbaoInfo.getTemplate() != null && !StringUtils.isEmpty(mHomeHongbaoInfo.getTemplate().getGetBonusPageUrl())) {
+                if (hasBonusPage()) {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("redlayer", true);
                     intent.putExtra("isNeedHead", true);
@@ -1030,7 +1038,7 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
                         getActivity().startActivity(intent);
                     } else {
                         //躲避空指针
-                        if (mHomeHongbaoInfo != null && mHomeHongbaoInfo.getTemplate() != null && !StringUtils.isEmpty(mHomeHongbaoInfo.getTemplate().getGetBonusPageUrl())) {
+                        if (hasBonusPage()) {
                             Intent intent = new Intent(getActivity(), WebViewActivity.class);
                             intent.putExtra("redlayer", true);
                             intent.putExtra("isNeedHead", true);
