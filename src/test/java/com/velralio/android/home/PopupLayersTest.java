@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -134,6 +135,20 @@ public class PopupLayersTest extends HomeTestBase {
         layer.getView().findViewById(R.id.img_zhichong_close).performClick();
         settle();
         assertNull(layer(activity, "zhiwangpopadvsnew"));
+    }
+
+    @Test
+    public void giftListWithOnlyTheNewMemberAmountListsIt() throws Exception {
+        JSONObject reply = JSON.parseObject(advInfos2(5, "ReservePageTen"));
+        JSONObject info = reply.getJSONArray("pages").getJSONObject(0).getJSONArray("infos").getJSONObject(0);
+        JSONObject template = JSON.parseObject(info.getString("skinTemplate"));
+        template.put("hongBaoList", new JSONArray());
+        info.put("skinTemplate", template.toJSONString());
+        server.reply("adv/advInfos2", reply.toJSONString());
+        Activity activity = startHome().get();
+
+        ListView list = (ListView) layer(activity, "zhiwangpopadvsnew").getView().findViewById(R.id.lst_zhichong_hongbao);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

@@ -118,12 +118,12 @@ public class ZhiwangDialogFragmentForNew extends Fragment implements View.OnClic
         HomeAdsTemplate template = homeAdvsInfo.getTemplate();
         txtTitleTotal.setText(String.valueOf(template.getTotal()));
         // The template's list is modified in place below, so the -1 head check stops a second
-        // initData on the same template from adding a duplicate. A non-zero new-member amount
-        // requires a non-empty list. Example: [A, B] with amount 20 becomes [new-member 20, A, B].
+        // initData on the same template from adding a duplicate. Example: [A, B] with amount 20
+        // becomes [new-member 20, A, B], and an empty list becomes [new-member 20].
         ArrayList<ActivityHongBaoDetail> hongBaoDetails = template.getHongBaoList();
 
         // Prepend a new-member entry (recharge type -1) unless it is already at the head of the list
-        if (template.getNewMemberAmount() != 0 && hongBaoDetails.get(0).getRechargeType() != -1L) {
+        if (template.getNewMemberAmount() != 0 && (hongBaoDetails.isEmpty() || hongBaoDetails.get(0).getRechargeType() != -1L)) {
             ActivityHongBaoDetail newMember = new ActivityHongBaoDetail();
             newMember.setFaceValue(template.getNewMemberAmount());
             newMember.setRechargeType(-1L);
