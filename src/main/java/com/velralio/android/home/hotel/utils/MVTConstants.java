@@ -94,7 +94,7 @@ public class MVTConstants {
     public static String HOTELDETAIL_CLICK_HOTELSHARE = "hotelshare";// -视图
     public static String HOTELDETAIL_CLICK_MOREPRICE = "moreprice";// -视图
     public static String HOTELDETAIL_CLICK_CONNECTHOTEL = "ConnectHotel";// -视图
-    public static String HOTELDETAIL_CLICK_SELECTION = "selection ";// 机酒组合价按钮 -视图
+    public static String HOTELDETAIL_CLICK_SELECTION = "selection";// 机酒组合价按钮 -视图
     public static String HOTELDETAIL_CLICK_PRICESWITCH = "priceswitch";// 平台切换按钮 -视图
 
     /**
