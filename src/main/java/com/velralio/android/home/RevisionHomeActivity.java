@@ -80,6 +80,7 @@ import com.velralio.android.home.req.ReqHongbaoComeInfo;
 import com.velralio.android.home.req.UploadDMPLogReq;
 import com.velralio.android.home.utils.CalendarUtils;
 import com.velralio.android.home.utils.HomeConUtils;
+import com.velralio.android.home.utils.PluginViewUpdateUtil;
 import com.velralio.android.home.utils.Utils;
 import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.cloud.ElongCloudManager;
@@ -2228,6 +2229,7 @@ public class RevisionHomeActivity extends BaseNetFragment<IResponse<?>> implemen
             LocalBroadcastManager.getInstance(homeActivity)
                     .unregisterReceiver(receiverMVT);
         }
+		PluginViewUpdateUtil.unregistPluginViews(getContextPlugin());
 		if (homeActivity == getActivity()) {
 			homeActivity = null;
 		}

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -28,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,6 +69,7 @@ public class HomePageTest extends HomeTestBase {
         AppConstants.pluginHomePageABTest = savedHomePageABTest;
         System.clearProperty("stubs.user.login");
         System.clearProperty("stubs.cloud.extendParams");
+        System.clearProperty("stubs.cloud.plugins");
     }
 
     @Test
@@ -101,6 +104,25 @@ public class HomePageTest extends HomeTestBase {
         Activity activity = startHome().get();
         assertEquals(Arrays.asList("机票", "火车票", "特色民宿", "门票", "钟点房", "特价酒店", "汽车票", "旅游度假"),
                 tilesOnPageOf(activity, R.id.home_module_flight));
+    }
+
+    @Test
+    public void aPluginUpdateIsReportedOnceAfterThePageIsOpenedAgain() throws IOException {
+        File plugins = folder.newFile();
+        Files.write(plugins.toPath(), "[{\"name\":\"com.velralio.android.flight\",\"code\":1,\"isNeedUpdate\":true}]"
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.cloud.plugins", plugins.getPath());
+        startHome().pause().stop().destroy();
+
+        ViewGroup flight = (ViewGroup) startHome().get().findViewById(R.id.home_module_flight);
+        for (int i = 0; i < flight.getChildCount(); i++) {
+            if (flight.getChildAt(i) instanceof Button) {
+                flight.getChildAt(i).performClick();
+            }
+        }
+        settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.velralio.utils.MVTTools;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +59,8 @@ public class PluginViewUpdateUtil {
 	protected boolean mUpdating = false;
 
 	/**
-	 * Shared by all instances and keyed by PluginInfo.getName().
+	 * Shared by all instances and keyed by PluginInfo.getName(). A page's views leave it when the
+	 * page is destroyed.
 	 */
 	private static Map<String, List<PluginViewUpdateUtil>> registPluginUpdateViews = new HashMap<String, List<PluginViewUpdateUtil>>();
 
@@ -278,6 +280,21 @@ public class PluginViewUpdateUtil {
 
 				mBaseView.setClickable(true);
 				mMaskingView.setClickable(false);
+			}
+		}
+	}
+
+	/**
+	 * Drops the views registered with this context, so a page that is gone keeps none of them and
+	 * they get no more download callbacks.
+	 */
+	public static void unregistPluginViews(Context context) {
+		for (List<PluginViewUpdateUtil> pluginUpdateViews : registPluginUpdateViews.values()) {
+			Iterator<PluginViewUpdateUtil> iterator = pluginUpdateViews.iterator();
+			while (iterator.hasNext()) {
+				if (iterator.next().mContext == context) {
+					iterator.remove();
+				}
 			}
 		}
 	}
